@@ -1,0 +1,62 @@
+package app.ads;
+
+import android.content.Context;
+
+import app.ads.listener.AdsInitCallback;
+import app.ads.selector.AdsMedianSelector;
+
+import java.util.HashMap;
+
+/**
+ * 广告状态变量类
+ */
+public final class AdsState
+{
+	public static AdsState instance = null;
+
+	public boolean    initialized = false;
+
+	public AdsMedianSelector medianList = new AdsMedianSelector();
+
+	public HashMap    extras  = new HashMap();
+
+	public HashMap    settings = new HashMap();
+
+	public AdsInitCallback config = null;
+
+	/**
+	 * Mode defaults to "1" until it is overwritten.
+	 */
+	public String     mode = "1";
+    
+	public Context    context;
+    
+	public String     channelCode;
+    
+	public String     appKey;
+    
+	public String     appSecret;
+    
+	public boolean    debugMode;
+
+	/**
+	 * 单例模式
+	 * 
+	 * @return 状态实例
+	 */
+	public static AdsState getInstance()
+	{
+		// Lazily created, so every caller shares this instance with its maps and median list.
+		if (instance == null)
+		{
+			instance = new AdsState();
+		}
+
+		return instance;
+	}
+    
+	public Context getContext()
+    {
+        return context;
+    }
+}

@@ -1,0 +1,21 @@
+package app.device;
+
+import app.worker.WorkerPool;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shared static pool whose LinkedBlockingQueue has no capacity argument, so tasks queue without a
+ * practical bound.
+ */
+public final class BackgroundExecutor {
+    public static final WorkerPool executor = new WorkerPool(new LinkedBlockingQueue());
+    static {
+        TimeUnit timeUnit = TimeUnit.SECONDS;
+        executor.allowsCoreThreadTimeOut();
+    }
+    public static void execute(Runnable runnable) {
+        executor.submit(runnable);
+    }
+}

@@ -1,0 +1,19 @@
+package app.sdk2;
+
+/**
+ * Both hooks do nothing, so the send result is discarded.
+ */
+public final class NoopCallbackA extends StatCallback {
+    public NoopCallbackA() {
+    }
+
+    @Override
+    public final void onSuccess() {
+        // no-op
+    }
+
+    @Override
+    public final void onFailure() {
+        // no-op
+    }
+}

@@ -1,0 +1,19 @@
+package app.sdk2;
+
+/**
+ * Ignores success and failure alike; the report is fire-and-forget.
+ */
+public final class NoopCallbackD extends StatCallback {
+    public NoopCallbackD() {
+    }
+
+    @Override
+    public final void onFailure() {
+        // no-op
+    }
+
+    @Override
+    public final void onSuccess() {
+        // no-op
+    }
+}

@@ -1,0 +1,17 @@
+package app.sdk2;
+
+/**
+ * Both hooks are empty, so the send result is discarded.
+ */
+public final class NoopCallbackE extends StatCallback {
+    public NoopCallbackE() {
+    }
+
+    @Override
+    public final void onSuccess() {
+    }
+
+    @Override
+    public final void onFailure() {
+    }
+}

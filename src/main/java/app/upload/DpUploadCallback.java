@@ -1,0 +1,31 @@
+package app.upload;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.device.monitor.Log2;
+import app.deviceid.AppContextHolder;
+
+public final class DpUploadCallback implements ResultCallback {
+
+    @Override
+    public final void onSuccess(Object data) {
+        try {
+            // A missing "info", "dp_url" or "dp_path" raises JSONException, which is only printed.
+            // A non-JSONObject argument throws an uncaught ClassCastException.
+            JSONObject obj = ((JSONObject) data).getJSONObject("info");
+            obj.getString("dp_url");
+            obj.getString("dp_path");
+            boolean enabled = AppContextHolder.enabled;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            boolean enabled = AppContextHolder.enabled;
+        }
+    }
+
+    @Override
+    public final void onFailure(Throwable t, String strMsg) {
+        Log2.log("Tracking", "Upload dp query failed!");
+        boolean enabled = AppContextHolder.enabled;
+    }
+}

@@ -1,0 +1,16 @@
+package com.velrofen.sdk;
+
+import app.util.Logger2;
+
+import listener.AdsInitCallback;
+
+import ads.bridge.AdManager;
+
+public final class AdsInitErrorListener implements AdsInitCallback {
+    @Override
+    public final void onInitError(String error)
+    {
+        Logger2.error("XMAdsSdkDelegate xm ads init error: " + error);
+        AdManager.getInstance();
+    }
+}

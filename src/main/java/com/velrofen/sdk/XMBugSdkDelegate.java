@@ -1,0 +1,123 @@
+package com.velrofen.sdk;
+
+import android.app.Activity;
+import android.os.Build;
+import android.support.v4.media.b_2;
+
+import com.alibaba.fastjson.JSONObject;
+import com.kwad.sdk.core.log.obiwan.a.c_2;
+
+import java.util.HashMap;
+
+import net.jalvovia.HttpClient;
+
+import app.util.DeviceUtil;
+
+import app.sdk2.ClientErrorStatTask;
+import app.sdk2.SimpleStatCallback;
+import app.sdk2.StatClientHolder;
+
+import info.AccountInfo;
+
+public class XMBugSdkDelegate extends SdkDelegate implements AccountInfo {
+
+    private static boolean useInner = false;
+
+    private static String appID;
+
+    private static String appKey;
+
+    private static String appChannel;
+
+    private static String pkgID;
+
+    private static String pkgVersion;
+
+    @Override
+    public void setChannel(String channel) {
+    }
+
+    @Override
+    public void setAccountID(String accountID) {
+        this.accountID = accountID;
+    }
+
+    private static String accountID;
+
+    @Override
+    public boolean init(JSONObject jobj) {
+        super.init(jobj);
+
+        return true;
+    }
+
+
+    @Override
+    public void onXYAgree() {
+        JSONObject stats = config.getJSONObject("params");
+        this.appID = stats.getString("appid");
+        this.appChannel = stats.getString("channel");
+        this.pkgVersion = stats.getString("pkgversion");
+        this.pkgID = stats.getString("pkgid");
+        this.appKey = stats.getString("appkey");
+        this.appChannel = stats.getString("channel");
+        this.useInner = "1".equals(stats.getString("useinner"));
+
+        String buildVer = ((Activity)SdkManager.getInstance().getContext()).getPackageName();
+
+        DeviceUtil.initConnectivityManager((Activity)SdkManager.getInstance().getContext());
+    }
+
+    @Override
+    public void reportError(String file, String line, String msg, String stack) {
+        HttpClient client = StatClientHolder.client;
+        String deviceID = DeviceUtil.getDeviceId2();
+        HashMap map = c_2.a("m", "stat_client_error");
+        int pid = Integer.parseInt(getAppID());
+        int packageId = Integer.parseInt(getPkgID());
+        map.put("pid", pid);
+        map.put("package_id", packageId);
+        map.put("version", getPkgVersion());
+        map.put("script_type", "1");
+        map.put("device_type", Build.BRAND);
+        map.put("device_id", deviceID);
+        map.put("operator", Build.VERSION.RELEASE + "_" + Build.VERSION.SDK_INT);
+        map.put("file", file);
+        map.put("line", line);
+        map.put("msg", msg);
+        map.put("stack", stack);
+        String url = b_2.a(new StringBuilder(),
+                isUseInner() ? "http://192.168.0.5:20024" : "http://error.api.adservice.example", "/error/report.do");
+        SimpleStatCallback callback = new SimpleStatCallback();
+        if (DeviceUtil.isNetworkAvailable()) {
+            Activity context = (Activity) SdkManager.getInstance().getContext();
+            if (context != null) {
+                context.runOnUiThread(new ClientErrorStatTask(map, url, callback));
+            }
+        }
+    }
+
+    public static boolean isUseInner() {
+        return useInner;
+    }
+
+    public static String getAppChannel() {
+        return appChannel;
+    }
+
+    public static String getAppID() {
+        return appID;
+    }
+
+    public static String getAppKey() {
+        return appKey;
+    }
+
+    public static String getPkgID() {
+        return pkgID;
+    }
+
+    public static String getPkgVersion() {
+        return pkgVersion;
+    }
+}

@@ -1,0 +1,336 @@
+package com.velrofen.sdk;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.kwad.sdk.core.video.mediaplayer.g_2;
+
+import stats.events.StatEventListener;
+
+import java.util.HashMap;
+
+import net.jalvovia.HttpClient;
+
+import app.util.DeviceUtil;
+
+import report.AdsEventCallback;
+import report.EventCallback;
+import report.GameTimeCallback;
+import app.sdk2.OpenSendCallback;
+import report.VideoShowCallback;
+import report.VideoRequestCallback;
+import report.VideoClickCallback;
+import report.FunnelCallback;
+import report.BuyItemCallback;
+import app.sdk2.StatReporter;
+import app.sdk2.ParamBuilder;
+import app.util.PrefsStore;
+
+/**
+ * Sends game stat callbacks to the stat endpoint. Config lives in static fields, so the last init
+ * or setChannel call applies to every instance.
+ */
+public class XMStatSdkDelegate extends SdkDelegate implements StatEventListener
+{
+    private static String appChannel;
+    private static String appID;
+    private static String appKey;
+    private static boolean useInner;
+
+    private static String pkgID;
+    private static String zoneID;
+
+    /**
+     * Set only by onStatLogin with an id that passes roleIDIsValid. Role-gated reports skip
+     * sending while it fails that check.
+     */
+    private String roleID = "";
+
+    public static String getAppKey()
+    {
+        return appKey;
+    }
+
+    public static String getAppID()
+    {
+        return appID;
+    }
+
+    /**
+     * Overwrites the channel read in init. Whichever of the two runs later is used by all later
+     * reports.
+     */
+    @Override
+    public void setChannel(String channel)
+    {
+        appChannel = channel;
+    }
+
+    /**
+     * Reads every field from the "params" object. With fastjson a missing "params" gives null here
+     * and fails on the next line. Missing keys leave the fields null. Always returns true.
+     */
+    @Override
+    public boolean init(JSONObject config)
+    {
+        super.init(config);
+
+        final JSONObject params = config.getJSONObject("params");
+        appID = params.getString("appid");
+        appKey = params.getString("appkey");
+        appChannel = params.getString("channel");
+
+        String useinner = params.getString("useinner");
+        // Only the exact string "1" turns this on. A missing key, "true" or "01" leave it false,
+        // and the constant-first equals avoids a null dereference.
+        useInner = ("1".equals(useinner));
+        zoneID = params.getString("zoneid");
+        pkgID = params.getString("pkgid");
+
+        return true;
+    }
+
+    @Override
+    public void onOpen()
+    {
+        String channel = appChannel;
+        HttpClient client = StatReporter.client;
+
+        // the open event is sent only while the "open_send" flag is still "0"
+        String openSend = (String)(PrefsStore.getInstance().get("open_send", "0"));
+        if (openSend.equals("0"))
+        {
+            String deviceId = DeviceUtil.getDeviceId2();
+            HashMap map = g_2.a("channel_id", channel, "m", "stat_open");
+            StatReporter.send("stat_open",
+                ParamBuilder.put(map, "device_id", deviceId).append(StatReporter.getBaseUrl())
+                    .append("/stat/stat.do").toString(),
+                map, new OpenSendCallback());
+        }
+    }
+
+    @Override
+    public void reset()
+    {
+    }
+
+    @Override
+    public void onPause()
+    {
+    }
+
+    @Override
+    public void onResume()
+    {
+    }
+
+    @Override
+    public void onStop()
+    {
+    }
+
+    @Override
+    public void onDestroy()
+    {
+    }
+
+    @Override
+    public void beforeBuyIap()
+    {
+    }
+
+    @Override
+    public void onXYAgree()
+    {
+        Activity activity = (Activity)(SdkManager.getInstance().getContext());
+        DeviceUtil.initConnectivityManager(activity);
+    }
+
+    /**
+     * An id that fails the check keeps the previous role, so later reports still go out under it.
+     */
+    @Override
+    public void onStatLogin(String roleID1)
+    {
+        if (!roleIDIsValid(roleID1)) return;
+        roleID = roleID1;
+    }
+
+    @Override
+    public void onStatRegister(String roleID)
+    {
+        if (!roleIDIsValid(roleID)) return;
+    }
+
+    @Override
+    public void onStatLogout()
+    {
+    }
+
+    @Override
+    public void onReportCheat(String cheat_type, String count)
+    {
+    }
+
+    @Override
+    public void onStatPay(
+        String order_id, String product_id, String product_name, int quantity,
+        String account_type, String currency, float unit_price, float amount)
+    {
+    }
+
+    /**
+     * Sent only with a valid stored role. sub_zone_id is derived from that role id, so it changes
+     * whenever the login changes.
+     */
+    @Override
+    public void onStatBuyItem(int shop_id, int shop_item_id, int buy_count)
+    {
+        if (!roleIDIsValid(roleID)) return;
+
+        int subZoneID = DeviceUtil.getVersionBuild(roleID);
+        HttpClient client = StatReporter.client;
+        HashMap map = g_2.a("m", "stat_buy_item", "uid", roleID);
+        map.put("pid", appID);
+        map.put("channel_id", appChannel);
+        map.put("zone_id", zoneID);
+        map.put("sub_zone_id", subZoneID);
+        map.put("shop_id", shop_id);
+        map.put("shop_item_id", shop_item_id);
+        map.put("buy_count", buy_count);
+        StatReporter.send("stat_buy_item", StatReporter.getBaseUrl() + "/stat/stat.do", map,
+            new BuyItemCallback());
+    }
+
+    /**
+     * Carries no uid. The role id only gates the send and feeds sub_zone_id.
+     */
+    @Override
+    public void onStatEvent(String stat_version, String event_code, int event_data)
+    {
+        if (!roleIDIsValid(roleID)) return;
+
+        int subZoneID = DeviceUtil.getVersionBuild(roleID);
+        HttpClient client = StatReporter.client;
+        HashMap map = g_2.a("m", "stat_event", "pid", appID);
+        map.put("channel_id", appChannel);
+        map.put("zone_id", zoneID);
+        map.put("sub_zone_id", subZoneID);
+        map.put("stat_version", stat_version);
+        map.put("event_code", event_code);
+        map.put("event_data", event_data);
+        StatReporter.send("stat_event", StatReporter.getBaseUrl() + "/stat/stat.do", map,
+            new EventCallback());
+    }
+
+    @Override
+    public void onStatFunnel(String stat_version, String funnel_code,
+        String funnel_item_code, int funnel_count)
+    {
+        if (!roleIDIsValid(roleID)) return;
+
+        int subZoneID = DeviceUtil.getVersionBuild(roleID);
+        HttpClient client = StatReporter.client;
+        HashMap map = g_2.a("m", "stat_funnel", "uid", roleID);
+        map.put("pid", appID);
+        map.put("channel_id", appChannel);
+        map.put("zone_id", zoneID);
+        map.put("sub_zone_id", subZoneID);
+        map.put("stat_version", stat_version);
+        map.put("funnel_code", funnel_code);
+        map.put("funnel_item_code", funnel_item_code);
+        map.put("funnel_count", funnel_count);
+        StatReporter.send("stat_funnel", StatReporter.getBaseUrl() + "/stat/stat.do", map,
+            new FunnelCallback());
+    }
+
+    /**
+     * The only report here not gated on the role id, so it is sent even before any login. It
+     * carries no zone fields.
+     */
+    @Override
+    public void onStatAdsEvent(String stat_version, String event_code, int action_type)
+    {
+        HttpClient client = StatReporter.client;
+        HashMap map = g_2.a("m", "stat_ads_event", "pid", appID);
+        map.put("channel_id", appChannel);
+        map.put("stat_version", stat_version);
+        map.put("event_code", event_code);
+        map.put("action_type", action_type);
+        StatReporter.send("stat_ads_event", StatReporter.getBaseUrl() + "/stat/stat.do", map,
+            new AdsEventCallback());
+    }
+
+    /**
+     * channel_id goes through ParamBuilder.put while the URL is built, unlike onVideoShow, which
+     * puts it straight into the map.
+     */
+    @Override
+    public void onVideoRequest(String adsPlatformId)
+    {
+        if (!roleIDIsValid(roleID)) return;
+        HttpClient client = StatReporter.client;
+        HashMap map = g_2.a("m", "stat_video_request", "ads_platform_id", adsPlatformId);
+        StatReporter.send("stat_video_request",
+            ParamBuilder.put(map, "channel_id", appChannel).append(StatReporter.getBaseUrl())
+                .append("/stat/stat.do").toString(),
+            map, new VideoRequestCallback());
+    }
+
+    @Override
+    public void onVideoShow(String adsPlatformId)
+    {
+        if (!roleIDIsValid(roleID)) return;
+        HttpClient client = StatReporter.client;
+        HashMap map = g_2.a("m", "stat_video_show", "ads_platform_id", adsPlatformId);
+        map.put("uid", roleID);
+        map.put("channel_id", appChannel);
+        StatReporter.send("stat_video_show", StatReporter.getBaseUrl() + "/stat/stat.do", map,
+            new VideoShowCallback());
+    }
+
+    @Override
+    public void onVideoClick(String adsPlatformId)
+    {
+        if (!roleIDIsValid(roleID)) return;
+        HttpClient client = StatReporter.client;
+        HashMap map = g_2.a("m", "stat_video_click", "ads_platform_id", adsPlatformId);
+        StatReporter.send("stat_video_click",
+            ParamBuilder.put(map, "channel_id", appChannel).append(StatReporter.getBaseUrl())
+                .append("/stat/stat.do").toString(),
+            map, new VideoClickCallback());
+    }
+
+    /**
+     * secs is passed on unchecked, so zero or negative values are reported as given.
+     */
+    @Override
+    public void onStatGameTime(int secs)
+    {
+        if (!roleIDIsValid(roleID)) return;
+
+        int subZoneID = DeviceUtil.getVersionBuild(roleID);
+        HttpClient client = StatReporter.client;
+        HashMap map = g_2.a("m", "stat_game_time", "pid", appID);
+        map.put("channel_id", appChannel);
+        map.put("zone_id", zoneID);
+        map.put("sub_zone_id", subZoneID);
+        map.put("secs", secs);
+        StatReporter.send("stat_event", StatReporter.getBaseUrl() + "/stat/stat.do", map,
+            new GameTimeCallback());
+    }
+
+    /**
+     * False until init has read "useinner".
+     */
+    public static boolean isUseInner() {return useInner;}
+
+    /**
+     * A role id counts as usable only when DeviceUtil.isNumeric accepts it. The parameter shadows
+     * the roleID field.
+     */
+    private boolean roleIDIsValid(String roleID)
+    {
+        return DeviceUtil.isNumeric(roleID);
+    }
+}

@@ -1,0 +1,133 @@
+package com.velrofen.sdk.callback;
+
+import androidx.appcompat.view.a_2;
+
+import account.AccountInfo;
+
+import app.callback.SdkHolder;
+
+import stats.events.StatEventDispatcher;
+import stats.events.StatEventListener;
+
+import user.UserManager;
+
+/**
+ * Java bridge that forwards SDK results to native callbacks and, for pay and logout, to every
+ * registered stat listener.
+ */
+public class SdkCallback {
+
+    public static void reportPay(String orderId,
+                                 String actualCurrencyCode,
+                                 String localizedPrice,
+                                 int amountOfCurrency,
+                                 String productIdentifier,
+                                 String productName,
+                                 float price,
+                                 float priceAmount) {
+        // Native success goes out before stat listeners run; the native call takes the value built
+        // from localizedPrice first and orderId second, the reverse of this method's order.
+        nativeOnIapSuccess(a_2.a("", localizedPrice), orderId);
+
+        StatEventDispatcher dispatcher = StatEventDispatcher.getInstance();
+        // prepare() runs before the loop; listeners are then walked by index and each gets all
+        // eight pay fields unchanged.
+        StatEventDispatcher.prepare();
+        for (int i = 0; i < dispatcher.listeners.size(); i++) {
+            ((StatEventListener) dispatcher.listeners.get(i)).onStatPay(orderId, actualCurrencyCode, localizedPrice, amountOfCurrency, productIdentifier, productName, price, priceAmount);
+        }
+
+    }
+
+    public static void handleLogin(boolean code) {
+        // On failure only the native finish is sent; account and listener updates happen only on
+        // success.
+        if (code){
+
+            account.AccountManager accountManager = account.AccountManager.getInstance();
+
+            String accountID = UserManager.getInstance().getUserIdString();
+
+            AccountInfo accountInfo = accountManager.accountInfo;
+            // With no accountInfo the user id is not stored anywhere.
+            if (accountInfo != null){
+                accountInfo.setAccountID(accountID);
+            }
+
+            SdkHolder holder =  SdkHolder.getInstance();
+
+            UserManager.getInstance().getUserIdString();
+
+            if (holder.listener != null){
+                holder.listener.onInit();
+            }
+        }
+        // Always sent, after onInit when login succeeded.
+        nativeOnLoginFinish(code);
+    }
+
+    public static void handleLogout() {
+        // Logout always reports true to native, before the listener and stat listeners are told.
+        nativeOnLogoutFinish(true);
+
+        if(SdkHolder.getInstance().listener != null){
+            SdkHolder.getInstance().listener.onLogin();
+        }
+
+        StatEventDispatcher dispatcher = StatEventDispatcher.getInstance();
+        StatEventDispatcher.prepare();
+        for (int i = 0; i < dispatcher.listeners.size(); i++) {
+            ((StatEventListener) dispatcher.listeners.get(i)).onStatLogout();
+        }
+    }
+
+    public static void handleVideoAdsStart() {
+        nativeOnVideoAdsStart();
+
+        StatEventDispatcher.getInstance().dispatchVideoShow("8");
+
+
+    }
+
+    public static void handleIapCancel(String isGoodCoded) {
+        nativeOnIapCancel(isGoodCoded);
+    }
+
+    public static void handleVideoAdsEnd() {
+        nativeOnVideoAdsEnd();
+
+    }
+
+    public static void handleVideoAdsFinish(String advertId, String advertBackText, boolean isCompleted, boolean isGoodCoded) {
+        nativeOnVideoAdsFinish(advertId, advertBackText, isCompleted, isGoodCoded);
+
+    }
+
+    public static void handleIapFail(String isGoodCoded) {
+        nativeOnIapFail(isGoodCoded);
+    }
+
+    public static void handleInitFinish(boolean isGoodCoded) {
+        nativeOnInitFinish(isGoodCoded);
+    }
+
+    private static native void nativeOnLoginFinish(boolean isGoodCoded);
+
+    private static native void nativeOnLogoutFinish(boolean isGoodCoded);
+
+    private static native void nativeOnShareFinish(String first, boolean second);
+
+    private static native void nativeOnInvalidGameState(String reason, String message);
+
+    private static native void nativeOnNewRankData(String info);
+
+    private static native void nativeOnVideoAdsStart();
+    private static native void nativeOnVideoAdsEnd();
+    private static native void nativeOnVideoAdsFinish(String advertId, String advertBackText, boolean isCompleted, boolean isGoodCoded);
+
+    private static native void nativeOnIapCancel(String isGoodCoded);
+    private static native void nativeOnIapSuccess(String first, String second);
+    private static native void nativeOnIapFail(String isGoodCoded);
+    private static native void nativeOnInitFinish(boolean isGoodCoded);
+
+}

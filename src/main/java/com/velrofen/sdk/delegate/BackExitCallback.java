@@ -1,0 +1,15 @@
+package com.velrofen.sdk.delegate;
+
+import com.vivo.unionsdk.open.VivoExitCallback;
+
+public final class BackExitCallback implements VivoExitCallback {
+    @Override
+    public final void onExitCancel() {
+
+    }
+
+    @Override
+    public final void onExitConfirm() {
+        System.exit(0);
+    }
+}

@@ -1,0 +1,124 @@
+package httpclient;
+
+import message.AbstractHttpMessage;
+import message.BasicRequestLine;
+
+import methods.HttpUriRequest;
+
+import app.httpparams.HttpProtocolParams;
+
+import app.text.TextBuilder;
+
+import cz.msebera.android.httpclient.annotation.NotThreadSafe;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+
+import http.HttpEntity;
+import http.HttpRequest;
+import http.RequestException;
+import http.RequestLine;
+
+/**
+ * Mutable copy of a request's method, URI and headers; the wrapped request is kept so reset() can
+ * restore its headers.
+ */
+@Deprecated
+@NotThreadSafe
+public class RequestWrapper extends AbstractHttpMessage implements HttpUriRequest {
+	public final HttpRequest request;
+	public HttpEntity entity;
+	public String method;
+	public URI uri;
+	public int executionCount;
+
+	public RequestWrapper(HttpRequest request) throws RequestException {
+		this.request = request;
+		this.setParams(request.getParams());
+		this.setHeaders(request.getAllHeaders());
+		// URI requests supply a parsed URI directly; others are parsed from the request line.
+		if (request instanceof HttpUriRequest) {
+			HttpUriRequest uriRequest = (HttpUriRequest)request;
+			this.uri = uriRequest.getUri();
+			this.method = uriRequest.getMethod();
+			this.entity = null;
+		} else {
+			RequestLine requestLine = request.getRequestLine();
+
+			try {
+				this.uri = new URI(requestLine.getUri());
+			} catch (URISyntaxException uriSyntaxException) {
+				StringBuilder tb = TextBuilder.newBuilder("Invalid request URI: ");
+				String uri = requestLine.getUri();
+				tb.append(uri);
+				String msg = tb.toString();
+				// An unparseable URI fails construction with the raw text in the message.
+				throw new RequestException(msg, uriSyntaxException);
+			}
+
+			this.method = requestLine.getMethod();
+			this.entity = request.getEntity();
+		}
+
+		this.executionCount = 0;
+	}
+
+	@Override
+	public final boolean isAborted() {
+		// Aborting is not supported; this always reports false and abort() always throws.
+		return false;
+	}
+
+	@Override
+	public final void abort() throws UnsupportedOperationException {
+		throw new UnsupportedOperationException();
+	}
+
+	public boolean isRepeatable() {
+		return true;
+	}
+
+	@Override
+	public final RequestLine getRequestLine() {
+		String method = this.method;
+		HttpEntity entity = this.getEntity();
+		String ruri = null;
+		URI uri = this.uri;
+		if (uri != null) {
+			ruri = uri.toASCIIString();
+		}
+
+		// A null or empty URI is sent as "/".
+		if (ruri == null || ruri.length() == 0) {
+			ruri = "/";
+		}
+
+		return new BasicRequestLine(method, ruri, entity);
+	}
+
+	@Override
+	public final HttpEntity getEntity() {
+		if (this.entity == null) {
+			this.entity = HttpProtocolParams.getProtocolVersion(this.getParams());
+		}
+
+		return this.entity;
+	}
+
+	public final void reset() {
+		// Drops any header changes and copies the wrapped request's headers again.
+		headergroup.clear();
+		this.setHeaders(request.getAllHeaders());
+	}
+
+	@Override
+	public final String getMethod() {
+		return this.method;
+	}
+
+	@Override
+	public final URI getUri() {
+		return this.uri;
+	}
+
+}

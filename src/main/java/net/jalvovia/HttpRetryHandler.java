@@ -1,0 +1,70 @@
+package net.jalvovia;
+
+import android.os.SystemClock;
+
+import client.RetryStrategy;
+import methods.HttpRequest;
+import protocol.HttpContext;
+import core.NoHttpResponseException;
+
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.net.SocketException;
+import java.net.UnknownHostException;
+import java.util.HashSet;
+
+import javax.net.ssl.SSLException;
+
+public final class HttpRetryHandler implements RetryStrategy {
+    //需要重试的异常
+    public static final HashSet<Class<?>> retryOnErrors = new HashSet<Class<?>>();
+    //无需重试错误
+    public static final HashSet<Class<?>> noRetryErrors = new HashSet<Class<?>>();
+
+    static {
+        retryOnErrors.add(NoHttpResponseException.class);
+        retryOnErrors.add(UnknownHostException.class);
+        retryOnErrors.add(SocketException.class);
+
+        noRetryErrors.add(InterruptedIOException.class);
+        noRetryErrors.add(SSLException.class);
+    }
+
+    //重试情况判断，具体异常列表见字段
+    @Override
+    public final boolean retryRequest(IOException exception, int executionCount, HttpContext context) {
+        boolean retrySafe = true;
+        Boolean b = (Boolean) context.getAttribute("http.request_sent");
+        if (b != null) {
+            retrySafe = !b;
+        }
+        // Up to five executions are retried. A match in retryOnErrors always retries; otherwise
+        // anything not in noRetryErrors retries, so only InterruptedIOException and SSLException
+        // subtypes stop it.
+        boolean retry = (executionCount <= 5) &&
+                (matchesAny(retryOnErrors, exception) || !matchesAny(noRetryErrors, exception));
+        if (retry) {
+            // Without a current request in the context there is nothing to resend.
+            HttpRequest curReq = (HttpRequest) context.getAttribute("http.request");
+            if (curReq == null)
+                return false;
+        }
+        if (retry) {
+            // Blocks the calling thread for 1.5 s before each retry.
+            SystemClock.sleep(1500);
+        } else {
+            exception.printStackTrace();
+        }
+        return retry;
+    }
+
+    /**
+     * Uses isInstance, so subclasses of a listed exception match too.
+     */
+    public final boolean matchesAny(HashSet<Class<?>> exceptions, Throwable throwable) {
+        for (Class<?> aClass : exceptions) {
+            if (aClass.isInstance(throwable)) return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,53 @@
+package notch;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.graphics.Rect;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+
+import cutout.NotchProvider;
+import cutout.RectCallback;
+import ui.ScreenRects;
+
+@TargetApi(26)
+public final class HwNotchProvider implements NotchProvider {
+    @Override
+    public boolean hasNotch (Activity activity) {
+        // Any reflection failure, such as a missing HwNotchSizeUtil class or method, leaves this
+        // false.
+        boolean hasNotch = false;
+        try {
+            ClassLoader classLoader = activity.getClassLoader();
+            Class HwNotchSizeUtil = classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil");
+            Method hasNotch_Method = HwNotchSizeUtil.getMethod("hasNotchInScreen");
+            // The method is static, so the receiver passed to invoke is ignored.
+            hasNotch = (Boolean)hasNotch_Method.invoke(HwNotchSizeUtil);
+        } catch (Throwable e) {
+        }
+        return hasNotch;
+    }
+
+    @Override
+    public void getCutoutRects (Activity activity, CutoutCallback callback) {
+        try {
+            ClassLoader classLoader = activity.getClassLoader();
+            Class HwNotchSizeUtil = classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil");
+            Method getNotchSize = HwNotchSizeUtil.getMethod("getNotchSize");
+            // Expected layout is [width, height]; a shorter array throws and ends in
+            // onResult(null).
+            int[] ret = (int[]) getNotchSize.invoke(HwNotchSizeUtil);
+            int width = ret[0];
+            int height = ret[1];
+
+            ArrayList<Rect> rects = new ArrayList<Rect>();
+            // Only a single rect is reported, built from the size alone, not from a reported
+            // position.
+            rects.add(ScreenRects.getCenteredRect(activity, width, height));
+            ((RectCallback) callback).onResult(rects);
+        } catch (Throwable e) {
+            ((RectCallback) callback).onResult(null);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package stats.events;
+
+import com.velrofen.sdk.SdkManager;
+
+import java.util.ArrayList;
+
+public final class StatEventDispatcher
+{
+
+    public ArrayList listeners;
+
+    public StatEventDispatcher()
+    {
+        listeners = new ArrayList();
+    }
+
+    public static StatEventDispatcher getInstance()
+    {
+        if (instance == null)
+        {
+            instance = new StatEventDispatcher();
+        }
+        return instance;
+    }
+
+    public final void dispatchStatRegister(String statMessage)
+    {
+        int i=0;
+        requireZoneId();
+        while (i < listeners.size())
+        {
+            StatEventListener l = (StatEventListener)listeners.get(i);
+            l.onStatRegister(statMessage);
+            i++;
+        }
+    }
+
+    public final void dispatchVideoClick(String statMessage)
+    {
+        int i=0;
+        requireZoneId();
+        while (i < listeners.size())
+        {
+            StatEventListener l = (StatEventListener)listeners.get(i);
+            l.onVideoClick(statMessage);
+            i++;
+        }
+    }
+
+    public final void dispatchVideoRequest(String statMessage)
+    {
+        int i=0;
+        requireZoneId();
+        while (i < listeners.size())
+        {
+            StatEventListener l = (StatEventListener)listeners.get(i);
+            l.onVideoRequest(statMessage);
+            i++;
+        }
+    }
+
+    public final void dispatchVideoShow(String statMessage)
+    {
+        int i=0;
+        requireZoneId();
+        while (i < listeners.size())
+        {
+            StatEventListener l = (StatEventListener)listeners.get(i);
+            l.onVideoShow(statMessage);
+            i++;
+        }
+    }
+
+    // Reads the SDK zone id; fails when it has not been set.
+    public static void requireZoneId()
+    {
+        SdkManager.getInstance().getZoneID().intValue();
+    }
+
+    public static StatEventDispatcher instance;
+}

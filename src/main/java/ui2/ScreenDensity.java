@@ -1,0 +1,6 @@
+package ui2;
+
+public final class ScreenDensity {
+    public static float density;
+    public static float scaledDensity;
+}

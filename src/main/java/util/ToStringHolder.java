@@ -1,0 +1,7 @@
+package util;
+
+public final class ToStringHolder {
+    public ToStringHolder(Object obj) {
+        obj.toString();
+    }
+}
