@@ -16,4 +16,11 @@ public interface KfListener {
     boolean showKf();
 
     void showFaq(String faqId);
+
+    boolean hideKf();
+
+    void onResume();
+    void onPause();
+    void onStop();
+    void onDestroy();
 }

@@ -1,9 +1,9 @@
 package com.velrofen.ximi.kf.delegate;
 
-import kf.KfManager;
+import app.support.KfListener;
+import app.support.KfManager;
 import kf.KfStarter;
 import app.sdk2.ParamMaps;
-import service.KfDelegate;
 import app.text.TextBuilder;
 import app.sdk.SdkUtil;
 
@@ -21,7 +21,7 @@ import java.util.Map;
  * Customer-service delegate. Tags and attributes are kept on the KfManager singleton, not on this
  * object, so every method here changes state that is shared with all other KfManager users.
  */
-public class XimiKfDelegate extends SdkDelegate implements KfDelegate {
+public class XimiKfDelegate extends SdkDelegate implements KfListener {
     private String mAiHelpKey;
     private String mAiHelpAppID;
     private String mAiHelpDomain;
@@ -131,9 +131,9 @@ public class XimiKfDelegate extends SdkDelegate implements KfDelegate {
             for (int i = 0; i < manager.tags.size(); i++) {
                 String tag = manager.tags.get(i);
                 if (!"".equals(tags)) {
-                    tags = androidx.appcompat.view.a_2.a(tags, ",");
+                    tags = tags + ",";
                 }
-                tags = androidx.appcompat.view.a_2.a(tags, tag);
+                tags = tags + tag;
             }
             params.put("userTags", tags);
             // Attributes go in last, so an attribute key equal to one of the entries above
@@ -149,7 +149,7 @@ public class XimiKfDelegate extends SdkDelegate implements KfDelegate {
             // to BigInteger must be decimal digits, or it throws NumberFormatException.
             if (userName == null) {
                 ConnectivityManager connectivity = SdkUtil.connectivityManager;
-                userName = TextBuilder.start("xm").append(new BigInteger(com.alibaba.fastjson.parser.deserializer.a_2.a("", userID), 10).toString(32)).toString();
+                userName = TextBuilder.start("xm").append(new BigInteger("" + userID, 10).toString(32)).toString();
             }
             String serverName = (String) manager.attrs.get("\u5a4a\u6c2d\u6e47ID");
             // With no server attribute, "0" is sent.
