@@ -143,7 +143,7 @@ public class PGSystemDialogHelpler{
 	}
 
 	public static void setContent(String content) {
-		sSystemDialog.setTitle(content);
+		sSystemDialog.setMessage(content);
 	}
 
 	private static void initHandler() {
@@ -190,10 +190,10 @@ public class PGSystemDialogHelpler{
 	}
 
 	public static void setTitleNegtive(String title_negative) {
-		sSystemDialog.setTitle(title_negative);
+		sSystemDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setText(title_negative);
 	}
 
 	public static void setTitlePositive(String title_positive) {
-		sSystemDialog.setTitle(title_positive);
+		sSystemDialog.getButton(DialogInterface.BUTTON_POSITIVE).setText(title_positive);
 	}
 }
