@@ -176,9 +176,9 @@ public final class IapVerifier {
 			String orderID = (String)entry.getKey();
 			PendingVerify pendingVerify = (PendingVerify)entry.getValue();
 			if (!pendingsCache.equals("")) {
-				pendingsCache = androidx.appcompat.view.a_2.a(pendingsCache, ",");
+				pendingsCache = pendingsCache + ",";
 			}
-			pendingsCache = androidx.activity.result.a_2.a(pendingsCache, orderID, "_").append(pendingVerify.info.retryCount).toString();
+			pendingsCache = pendingsCache + orderID + "_" + pendingVerify.info.retryCount;
 		}
 
 		Context context = SdkManager.getInstance().getContext();
@@ -190,7 +190,7 @@ public final class IapVerifier {
 	}
 
 
-	public final class PendingVerify {
+	public static final class PendingVerify {
 
 		public PendingVerify(String orderId, VerifyInfo info) {
 			this.orderId = orderId;

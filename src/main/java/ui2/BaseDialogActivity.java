@@ -54,7 +54,7 @@ public abstract class BaseDialogActivity extends Activity implements View.OnClic
         context.startActivity(intent);
     }
 
-    public final <E extends View> E findCachedView(int id) {
+    public final <E extends View> E findViewCached(int id) {
         View view = this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
@@ -74,11 +74,11 @@ public abstract class BaseDialogActivity extends Activity implements View.OnClic
     }
 
     public void initViews() {
-        this.retView = this.findCachedView(SdkUtil.getIdResId("ximi_btn_ret"));
-        this.closeButton = this.findCachedView(SdkUtil.getIdResId("ximi_btn_close"));
-        this.messageText = this.findCachedView(SdkUtil.getIdResId("ximi_text_msg"));
-        this.layoutRet = this.findCachedView(SdkUtil.getIdResId("ximi_layout_ret"));
-        View notchLayout = this.findCachedView(SdkUtil.getIdResId("ximi_notch_layout"));
+        this.retView = this.findViewCached(SdkUtil.getIdResId("ximi_btn_ret"));
+        this.closeButton = this.findViewCached(SdkUtil.getIdResId("ximi_btn_close"));
+        this.messageText = this.findViewCached(SdkUtil.getIdResId("ximi_text_msg"));
+        this.layoutRet = this.findViewCached(SdkUtil.getIdResId("ximi_layout_ret"));
+        View notchLayout = this.findViewCached(SdkUtil.getIdResId("ximi_notch_layout"));
         if (notchLayout != null && BaseDialogActivity.notchHeight > 0.0f) {
             int notchPixels = (int) BaseDialogActivity.notchHeight;
             ViewGroup.LayoutParams layoutParams = notchLayout.getLayoutParams();
@@ -88,7 +88,7 @@ public abstract class BaseDialogActivity extends Activity implements View.OnClic
                 layoutParams.height = height + notchPixels;
                 notchLayout.setLayoutParams(layoutParams);
             }
-            View notchText = this.findCachedView(SdkUtil.getIdResId("ximi_notch_text"));
+            View notchText = this.findViewCached(SdkUtil.getIdResId("ximi_notch_text"));
             if (notchText != null) {
                 notchText.setY((int) ((double) notchText.getY() + (double) BaseDialogActivity.notchHeight * 0.5));
             }

@@ -1,6 +1,6 @@
 package app.init;
 
-import app.config.AppConfig;
+import config.ProductConfig;
 import app.net2.ResponseCallback;
 import app.sdk.ActivityStack;
 import app.sdk.DebugLog;
@@ -48,11 +48,11 @@ public final class ProductParamRequest implements Runnable {
 		String key = "";
 
 		// psec and pid are written into the caller's map, so they are both signed and sent.
-		String psec = AppConfig.getInstance().psec;
+		String psec = ProductConfig.getInstance().productSecret;
 		if(psec != null && !"".equals(psec)){
 			map.put("psec", psec);
 		}
-		int pid = AppConfig.getInstance().pid;
+		int pid = ProductConfig.getInstance().productId;
 		if(pid != 0){
 			map.put("pid", "" + pid);
 		}

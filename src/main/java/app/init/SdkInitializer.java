@@ -1,7 +1,7 @@
 package app.init;
 
-import app.config.AppConfig;
-import app.remote.ConfigHolder;
+import config.ConfigHolder;
+import config.ProductConfig;
 import app.remote.model.ServerConfig;
 import app.sdk.ActivityStack;
 import app.util.DeviceUtil;
@@ -15,7 +15,6 @@ import ui2.BaseDialogActivity;
 
 import android.app.Activity;
 
-import com.kwad.sdk.core.log.obiwan.a.c_2;
 import com.velrofen.sdk.SdkManager;
 import com.velrofen.sdk.callback.SdkCallback;
 import com.velrofen.ximi.product.activity.XMInitActivity;
@@ -38,8 +37,9 @@ public final class SdkInitializer
         initActivity.initializing = true;
 
         // 请求参数定义
-        HashMap params = c_2.a("m", "get_param");
-        params.put("package_id", AppConfig.getInstance().packageId);
+        HashMap params = new HashMap();
+        params.put("m", "get_param");
+        params.put("package_id", ProductConfig.getInstance().packageId);
         params.put("channel_id", SdkManager.getInstance().getChannel());
 
         //获取url

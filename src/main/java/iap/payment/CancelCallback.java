@@ -20,7 +20,7 @@ public final class CancelCallback implements Runnable {
     public final void run() {
         IapManager manager = this.manager;
         // Renders the id as text, e.g. 7 gives "7".
-        String orderText = TextBuilder.create("").append(this.orderId).toString();
+        String orderText = TextBuilder.of("").append(this.orderId).toString();
         IapListener listener = manager.listener;
         if (listener != null) {
             listener.onIapCancel(orderText);

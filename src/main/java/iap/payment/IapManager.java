@@ -94,7 +94,7 @@ public final class IapManager {
             public final void run() {
                 IapManager owner = manager;
                 // Renders the id as decimal text, e.g. 42 gives "42".
-                String orderText = TextBuilder.create("").append(orderId).toString();
+                String orderText = TextBuilder.of("").append(orderId).toString();
                 IapListener listener = owner.listener;
                 if (listener != null) {
                     listener.onIapFail(orderText, label);

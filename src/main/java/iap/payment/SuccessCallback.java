@@ -30,8 +30,8 @@ public final class SuccessCallback implements Runnable {
       String price = order.receipt;
       // For example, "6.00" gives 6.0, and the last argument becomes 60.0.
       float priceValue = (new BigDecimal(price)).floatValue();
-      owner.listener.onIapSuccess(transactionId, order.sign, TextBuilder.create("")
-          .append(order.retryCount).toString(), 0, android.support.v4.media.c_2.a("", amountValue), "RMB", priceValue, priceValue * 10.0F);
+      owner.listener.onIapSuccess(transactionId, order.sign, TextBuilder.of("")
+          .append(order.retryCount).toString(), 0, "" + amountValue, "RMB", priceValue, priceValue * 10.0F);
     }
 
     DialogUtil.dismissLoadingDialog();

@@ -4,7 +4,7 @@ import app.sdk.DialogUtil;
 import elnelix.IapVerifier;
 import elnelix.VerifyInfo;
 import app.ads.Label;
-import payment.CancelNotifyTask;
+import iap.payment.CancelCallback;
 import iap.payment.IapManager;
 import app.net2.PaymentUtils;
 import app.net2.ResponseCallback;
@@ -138,9 +138,9 @@ public final class BuyVerifyCallback extends ResponseCallback {
                   if (pendingVerify != null) {
                      currentCache.removeOrder(pendingVerify.orderId);
                      IapManager iapManager = IapManager.getInstance();
-                     Integer pendingItemId = pendingVerify.info.itemId;
+                     Integer pendingItemId = pendingVerify.info.retryCount;
                      SdkManager.getInstance().getActivity()
-                             .runOnUiThread(new CancelNotifyTask(iapManager, pendingItemId, VivoSdkDelegate.cancelCallback));
+                             .runOnUiThread(new CancelCallback(iapManager, pendingItemId, VivoSdkDelegate.cancelCallback));
                   }
                }
                else if (i == -100){

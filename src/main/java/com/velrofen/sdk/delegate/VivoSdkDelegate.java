@@ -12,12 +12,12 @@ import lifecycle.ActivityResultListener;
 import listener.IapListener;
 import listener.InitListener;
 import app.ads.Label;
-import payment.CheckIapsTask;
 import iap.payment.IapManager;
+import iap.payment.VerifyListLoader;
 import purchase.BuyIapCallback;
-import purchase.CancelCallback;
-import purchase.FailCallback;
-import purchase.SuccessCallback;
+import pay.FailCallback;
+import pay.PayCancelCallback;
+import pay.PaySuccessCallback;
 import app.net2.LogoutRequestTask;
 import app.net2.SignedRequestTask;
 
@@ -74,8 +74,8 @@ public class VivoSdkDelegate extends SdkDelegate implements IapListener, Account
 
     public static BuyIapCallback buyIapCallback;
     public static FailCallback failCallback;
-    public static CancelCallback cancelCallback;
-    public static SuccessCallback successCallback;
+    public static PayCancelCallback cancelCallback;
+    public static PaySuccessCallback successCallback;
 
     static {
         mUserID32 = "";
@@ -85,8 +85,8 @@ public class VivoSdkDelegate extends SdkDelegate implements IapListener, Account
         mGameDatas = new HashMap<>();
         buyIapCallback = new BuyIapCallback() {};
         failCallback = new FailCallback() {};
-        cancelCallback = new CancelCallback() {};
-        successCallback = new SuccessCallback() {};
+        cancelCallback = new PayCancelCallback() {};
+        successCallback = new PaySuccessCallback() {};
     }
 
     @Override
@@ -206,13 +206,13 @@ public class VivoSdkDelegate extends SdkDelegate implements IapListener, Account
         IapManager iapManager = IapManager.getInstance();
         if (iapManager.findOrder(itemId) == null) {
             VerifyInfo info = new VerifyInfo();
-            info.itemId = itemId;
-            info.productName = productName;
-            info.productDesc = productDesc;
+            info.retryCount = itemId;
+            info.orderId = productName;
+            info.receipt = productDesc;
             info.sign = sign;
-            iapManager.items.add(info);
-            if (!iapManager.productNames.contains(productName)) {
-                iapManager.productNames.add(productName);
+            iapManager.orders.add(info);
+            if (!iapManager.doneOrders.contains(productName)) {
+                iapManager.doneOrders.add(productName);
             }
         }
     }
@@ -237,7 +237,7 @@ public class VivoSdkDelegate extends SdkDelegate implements IapListener, Account
         params.put("zone_id", zoneId);
         params.put("sub_zone_id", subZoneId);
         params.put("role_name", roleName);
-        params.put("device_id", DeviceUtil.getDeviceId());
+        params.put("device_id", DeviceUtil.getDeviceId2());
         params.put("channel", SdkManager.getInstance().getChannel());
         params.put("package_id", SdkManager.getInstance().getPackageID());
         params.put("uid", SdkManager.getInstance().getUserID());
@@ -246,14 +246,14 @@ public class VivoSdkDelegate extends SdkDelegate implements IapListener, Account
         params.put("ac_id", acId);
         params.put("data", data);
         params.put("idfa", "");
-        params.put("imei", DeviceUtil.getImei());
+        params.put("imei", DeviceUtil.getPhoneImei());
         params.put("android_id",
                 Settings.Secure.getString(SdkManager.getInstance().getContext().getContentResolver(), "android_id"));
         params.put("oaid", SdkManager.getInstance().getDeviceID());
         params.put("mac", "");
         params.put("device_type", Build.BRAND);
         SdkManager.getInstance().beforeBuyIap();
-        params.put("device_id", DeviceUtil.getDeviceId());
+        params.put("device_id", DeviceUtil.getDeviceId2());
         params.putAll(map);
         String url = (SdkManager.getInstance().isUseInner() ? "http://192.168.0.5:20017" : "https://cash.api.studio.example")
                 + "/cash/game_cash.do";
@@ -265,22 +265,22 @@ public class VivoSdkDelegate extends SdkDelegate implements IapListener, Account
 
     @Override
     public void checkIaps() {
-        SdkManager.getInstance().getActivity().runOnUiThread(new CheckIapsTask());
+        SdkManager.getInstance().getActivity().runOnUiThread(new VerifyListLoader());
     }
 
     @Override
     public void onIapSuccess(String transactionId, String productName, String orderId, int productPrice, String currency, String productDesc, float exchangeRate, float paySdkPrice) {
-        SdkCallback.notifyIapSuccess(transactionId, productName, orderId, productPrice, currency, productDesc, exchangeRate, paySdkPrice);
+        SdkCallback.reportPay(transactionId, productName, orderId, productPrice, currency, productDesc, exchangeRate, paySdkPrice);
     }
 
     @Override
     public void onIapCancel(String orderId) {
-        SdkCallback.notifyIapCancel(orderId);
+        SdkCallback.handleIapCancel(orderId);
     }
 
     @Override
     public void onIapFail(String orderId, Label label) {
-        SdkCallback.notifyIapFail(orderId);
+        SdkCallback.handleIapFail(orderId);
     }
 
     @Override
@@ -382,10 +382,10 @@ public class VivoSdkDelegate extends SdkDelegate implements IapListener, Account
         Context ctx = SdkManager.getInstance().getContext();
         config.appId = appID;
         config.appKey = mAppKey;
-        config.pkgId = pkgID;
-        config.pkgVersion = mPkgVersion;
+        config.packageID = pkgID;
+        config.packageVersion = mPkgVersion;
         config.useInner = mUseInner;
-        config.initListener = new InitListener() {};
+        config.initListener = new VivoInitCallback(this);
 
         config.accountListener = new PrivacyListenerImpl();
 
@@ -393,6 +393,17 @@ public class VivoSdkDelegate extends SdkDelegate implements IapListener, Account
 
         SdkManager.getInstance().setConfig(config);
         SdkManager.getInstance().showProductInit();
+    }
+
+    /**
+     * The init listener the product and update steps hand back once init may go on to the vivo SDK.
+     */
+    public static final class VivoInitCallback implements InitListener {
+        public final VivoSdkDelegate delegate;
+
+        public VivoInitCallback(VivoSdkDelegate delegate) {
+            this.delegate = delegate;
+        }
     }
 
     public static void d(String msg)

@@ -1,7 +1,7 @@
 package com.velrofen.ximi.product.delegate;
 
 import config.ProductConfig;
-import param.ParamStore;
+import config.ConfigHolder;
 import product.ProductDelegate;
 import com.velrofen.ximi.product.activity.XMInitActivity;
 
@@ -14,7 +14,7 @@ import com.velrofen.sdk.SdkManager;
 
 /**
  * Product delegate. Static product values come from init params into ProductConfig, and online
- * values are read from ParamStore config.
+ * values are read from ConfigHolder config.
  */
 public class XimiProductDelegate extends SdkDelegate implements ProductDelegate {
     private String mAppID;
@@ -80,37 +80,37 @@ public class XimiProductDelegate extends SdkDelegate implements ProductDelegate 
     public String getInformUrl() {
         // This appends "&lang_name=cn", so inform_url must already carry a query string. A missing
         // value yields "null&lang_name=cn".
-        return ParamStore.getInstance().config.get("inform_url") + "&lang_name=cn";
+        return ConfigHolder.getInstance().config.get("inform_url") + "&lang_name=cn";
     }
 
     @Override
     public String getUpdateUrl() {
-        return ParamStore.getInstance().config.get("update_path");
+        return ConfigHolder.getInstance().config.get("update_path");
     }
 
     @Override
     public String getOnlinePackageVersion() {
-        return ParamStore.getInstance().config.get("package_version");
+        return ConfigHolder.getInstance().config.get("package_version");
     }
 
     @Override
     public String getMinVersion() {
-        return ParamStore.getInstance().config.get("min_version");
+        return ConfigHolder.getInstance().config.get("min_version");
     }
 
     @Override
     public String getPatchVersion() {
-        return ParamStore.getInstance().config.get("patch_version");
+        return ConfigHolder.getInstance().config.get("patch_version");
     }
 
     @Override
     public String getPatchUrl() {
-        return ParamStore.getInstance().config.get("patch_path");
+        return ConfigHolder.getInstance().config.get("patch_path");
     }
 
     @Override
     public String getShareUrl() {
-        return ParamStore.getInstance().config.get("share_path");
+        return ConfigHolder.getInstance().config.get("share_path");
     }
 
     @Override
@@ -142,25 +142,25 @@ public class XimiProductDelegate extends SdkDelegate implements ProductDelegate 
     public int getUpdateType() {
         // Values are stored as decimal strings. A missing type reads as 0, and a non-numeric one
         // throws NumberFormatException.
-        String type = ParamStore.getInstance().config.values.get("update_type");
+        String type = ConfigHolder.getInstance().config.values.get("update_type");
         return (type == null) ? 0 : Integer.parseInt(type);
     }
 
     @Override
     public void setUpdateType(int type) {
-        ParamStore.getInstance().config.values.put("update_type", "" + type);
+        ConfigHolder.getInstance().config.values.put("update_type", "" + type);
     }
 
     @Override
     public Integer getZoneID() {
         // A missing zone reads as 0, and a non-numeric one throws NumberFormatException.
-        String zone = ParamStore.getInstance().config.values.get("zone_id");
+        String zone = ConfigHolder.getInstance().config.values.get("zone_id");
         return (zone == null) ? 0 : Integer.parseInt(zone);
     }
 
     @Override
     public void setZoneID(int zoneId) {
-        ParamStore.getInstance().config.values.put("zone_id", "" + zoneId);
+        ConfigHolder.getInstance().config.values.put("zone_id", "" + zoneId);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class XimiProductDelegate extends SdkDelegate implements ProductDelegate 
 
     @Override
     public String getPackageParam(String key) {
-        return ParamStore.getInstance().config.get(key);
+        return ConfigHolder.getInstance().config.get(key);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.velrofen.ximi.update.activity;
 
 import listener.InitListener;
-import log.Logger;
 import app.text.TextBuilder;
 import ui2.BaseDialogActivity;
 import app.sdk.ActivityStack;
 import app.sdk.DebugLog;
 import app.sdk.SdkUtil;
+import app.util.Logger2;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.velrofen.sdk.SdkManager;
 import com.velrofen.sdk.callback.SdkCallback;
-import com.velrofen.sdk.delegate.VivoInitCallback;
+import com.velrofen.sdk.delegate.VivoSdkDelegate.VivoInitCallback;
 
 /**
  * Update prompt. Any exit other than the update button continues SDK init through finishAndInit.
@@ -55,7 +55,7 @@ public class XMUpdateActivity extends BaseDialogActivity {
                 // The chooser is shown only when some activity resolves the intent.
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     ComponentName componentName = intent.resolveActivity(getPackageManager());
-                    DebugLog.log(TextBuilder.start("componentName = ").append(componentName.getClassName()).toString());
+                    DebugLog.log(TextBuilder.of("componentName = ").append(componentName.getClassName()).toString());
                     startActivity(Intent.createChooser(intent, "请选择浏览器"));
                 } else {
                     Toast.makeText(getApplicationContext(), "请下载浏览器", Toast.LENGTH_SHORT).show();
@@ -129,7 +129,7 @@ public class XMUpdateActivity extends BaseDialogActivity {
         // only the page closes.
         if (initListener != null) {
             VivoInitCallback vivoInitCallback = (VivoInitCallback) initListener;
-            Logger.debug("XimiChinaSdk onXMInitSuccess");
+            Logger2.debug("XimiChinaSdk onXMInitSuccess");
             SdkCallback.handleInitFinish(true);
             vivoInitCallback.delegate.initVivo();
         }

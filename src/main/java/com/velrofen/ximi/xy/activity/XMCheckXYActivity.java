@@ -1,6 +1,5 @@
 package com.velrofen.ximi.xy.activity;
 
-import check.Args;
 import config.ConfigHolder;
 import app.sdk.ActivityStack;
 import app.sdk.SdkUtil;
@@ -20,6 +19,8 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 import com.velrofen.sdk.SdkManager;
+
+import cz.msebera.android.httpclient.util.Args;
 
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -117,7 +118,7 @@ public class XMCheckXYActivity extends BaseDialogActivity {
             byte[] buffer = new byte[length];
             inputStream.read(buffer);
             String encoding = "utf-8";
-            Args.check(encoding);
+            Args.notNull(encoding, "encoding");
             // If utf-8 is not supported, the bytes are decoded with the platform default charset
             // instead.
             try {
