@@ -1,6 +1,6 @@
 package cert;
 
-import net.util.AddressUtils;
+import okhttp3.internal.Util;
 
 import java.security.cert.CertificateParsingException;
 import java.security.cert.X509Certificate;
@@ -96,7 +96,7 @@ public final class CertHostnameVerifier extends Object implements HostnameVerifi
      * @return {@code true} if the certificate matches the host, otherwise {@code false}
      */
     public final boolean verifyHostname(String host, X509Certificate certificate) {
-        if (!AddressUtils.isIpAddress(host)) {
+        if (!Util.verifyAsIpAddress(host)) {
             String hostname = host.toLowerCase(Locale.US);
             for (String cert : getSubjectAltNamesOfType(certificate, 2)) {
                 if (verifyHostname(hostname, cert)) {

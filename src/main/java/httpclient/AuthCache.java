@@ -1,13 +1,12 @@
 package httpclient;
 
-import auth.AuthScheme;
-import client.AuthSchemeCache;
-import conn.PortResolveException;
-import conn.PortResolver;
+import cz.msebera.android.httpclient.HttpHost;
+import cz.msebera.android.httpclient.auth.AuthScheme;
+import cz.msebera.android.httpclient.conn.SchemePortResolver;
+import cz.msebera.android.httpclient.conn.UnsupportedSchemeException;
 import cz.msebera.android.httpclient.annotation.NotThreadSafe;
-import http.HttpHost;
-import httputil.Args;
-import resolver.DefaultPortResolver;
+import cz.msebera.android.httpclient.impl.conn.DefaultSchemePortResolver;
+import cz.msebera.android.httpclient.util.Args;
 
 import java.util.HashMap;
 
@@ -16,10 +15,10 @@ import java.util.HashMap;
  * port share one entry.
  */
 @NotThreadSafe
-public final class AuthCache implements AuthSchemeCache {
+public final class AuthCache implements cz.msebera.android.httpclient.client.AuthCache {
 
   public final HashMap<HttpHost, AuthScheme> authStates = new HashMap<>();
-  public final PortResolver portResolver = DefaultPortResolver.INSTANCE;
+  public final SchemePortResolver portResolver = DefaultSchemePortResolver.INSTANCE;
 
   @Override
   public final void remove(HttpHost host) {
@@ -40,6 +39,11 @@ public final class AuthCache implements AuthSchemeCache {
   }
 
   @Override
+  public final void clear() {
+    authStates.clear();
+  }
+
+  @Override
   public final String toString() {
     return this.authStates.toString();
   }
@@ -47,18 +51,18 @@ public final class AuthCache implements AuthSchemeCache {
   // Fills in the default port when the host has none; unknown schemes are left as they are.
   public final HttpHost normalizeHost(HttpHost host) {
     // Zero and negative ports both count as unset.
-    if (host.port <= 0) {
+    if (host.getPort() <= 0) {
       int port = -1;
       try {
         // The cast requires the resolver to be a DefaultPortResolver.
-        port = ((DefaultPortResolver) portResolver).resolve(host);
+        port = ((DefaultSchemePortResolver) portResolver).resolve(host);
       }
-      catch(PortResolveException e) {
+      catch(UnsupportedSchemeException e) {
         return host;
       }
 
-      String hostName = host.hostName;
-      HttpHost resolved = new HttpHost(hostName, port, host.schemeName);
+      String hostName = host.getHostName();
+      HttpHost resolved = new HttpHost(hostName, port, host.getSchemeName());
       return resolved;
     }
 

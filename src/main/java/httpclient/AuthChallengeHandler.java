@@ -1,17 +1,16 @@
 package httpclient;
 
-import auth.AuthOption;
-import auth.AuthScheme;
-import auth.ChallengeException;
-import client.AuthSchemeCache;
-import client.AuthStrategy;
-import client.CredentialsProvider;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.HttpHost;
+import cz.msebera.android.httpclient.HttpResponse;
+import cz.msebera.android.httpclient.auth.AuthOption;
+import cz.msebera.android.httpclient.auth.AuthScheme;
+import cz.msebera.android.httpclient.auth.MalformedChallengeException;
+import cz.msebera.android.httpclient.client.AuthenticationStrategy;
+import cz.msebera.android.httpclient.client.CredentialsProvider;
 import cz.msebera.android.httpclient.annotation.Immutable;
-import http.ErrorResponse;
-import http.FileItem;
-import http.HttpHost;
-import httputil.Args;
-import protocol.HttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+import cz.msebera.android.httpclient.util.Args;
 
 import java.util.LinkedList;
 import java.util.Map;
@@ -20,20 +19,20 @@ import java.util.Queue;
 
 @Deprecated
 @Immutable
-public final class AuthChallengeHandler implements AuthStrategy {
+public final class AuthChallengeHandler implements AuthenticationStrategy {
 
   @Override
-  public final boolean isAuthenticationRequested(ErrorResponse response) {
+  public final boolean isAuthenticationRequested(HttpHost host, HttpResponse response, HttpContext context) {
     throw null;
   }
 
   @Override
-  public final Map getChallenges(ErrorResponse response) throws ChallengeException {
+  public final Map getChallenges(HttpHost host, HttpResponse response, HttpContext context) throws MalformedChallengeException {
     throw null;
   }
 
   @Override
-  public final Queue<AuthOption> select(Map<String, FileItem> challenges, HttpHost host, ErrorResponse response, HttpContext context) throws ChallengeException {
+  public final Queue<AuthOption> select(Map<String, Header> challenges, HttpHost host, HttpResponse response, HttpContext context) throws MalformedChallengeException {
     // The host is validated before the context is read.
     Args.notNull(host, "Host");
     Queue<AuthOption> options = new LinkedList<>();
@@ -44,7 +43,7 @@ public final class AuthChallengeHandler implements AuthStrategy {
 
   @Override
   public final void authSucceeded(HttpHost host, AuthScheme state, HttpContext context) {
-    AuthSchemeCache authCache = (AuthSchemeCache) context.getAttribute("http.auth.auth-cache");
+    cz.msebera.android.httpclient.client.AuthCache authCache = (cz.msebera.android.httpclient.client.AuthCache) context.getAttribute("http.auth.auth-cache");
     boolean supported = false;
     // A null or incomplete scheme returns without touching the context.
     if (state != null && state.isComplete()) {
@@ -62,8 +61,8 @@ public final class AuthChallengeHandler implements AuthStrategy {
   }
 
   @Override
-  public final void authFailed(HttpHost host, HttpContext context) {
-    AuthSchemeCache authCache = (AuthSchemeCache) context.getAttribute("http.auth.auth-cache");
+  public final void authFailed(HttpHost host, AuthScheme state, HttpContext context) {
+    cz.msebera.android.httpclient.client.AuthCache authCache = (cz.msebera.android.httpclient.client.AuthCache) context.getAttribute("http.auth.auth-cache");
     if (authCache != null) {
       throw null;
     }

@@ -1,8 +1,7 @@
 package httpclient;
 
-import client.CookieJar;
-import cookie.Cookie;
-import cookie.CookieComparator;
+import cz.msebera.android.httpclient.cookie.Cookie;
+import cz.msebera.android.httpclient.cookie.CookieIdentityComparator;
 import cz.msebera.android.httpclient.annotation.GuardedBy;
 import cz.msebera.android.httpclient.annotation.ThreadSafe;
 
@@ -13,10 +12,10 @@ import java.util.List;
 import java.util.TreeSet;
 
 @ThreadSafe
-public final class CookieStore implements CookieJar, Serializable {
+public final class CookieStore implements cz.msebera.android.httpclient.client.CookieStore, Serializable {
 
   @GuardedBy("this")
-  public final TreeSet<Cookie> cookies = new TreeSet<>(new CookieComparator());
+  public final TreeSet<Cookie> cookies = new TreeSet<>(new CookieIdentityComparator());
 
   @Override
   public final synchronized void addCookie(Cookie cookie) {
@@ -36,6 +35,23 @@ public final class CookieStore implements CookieJar, Serializable {
   public final synchronized List<Cookie> getCookies() {
     // Returns a copy in comparator order, so callers cannot change the stored set.
     return new ArrayList<>(this.cookies);
+  }
+
+  @Override
+  public final synchronized boolean clearExpired(Date date) {
+    boolean removed = false;
+    for (java.util.Iterator<Cookie> it = cookies.iterator(); it.hasNext(); ) {
+      if (it.next().isExpired(date)) {
+        it.remove();
+        removed = true;
+      }
+    }
+    return removed;
+  }
+
+  @Override
+  public final synchronized void clear() {
+    cookies.clear();
   }
 
   @Override

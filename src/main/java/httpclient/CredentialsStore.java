@@ -1,10 +1,10 @@
 package httpclient;
 
-import auth.AuthScope;
-import auth.Credentials;
-import client.CredentialsProvider;
+import cz.msebera.android.httpclient.auth.AuthScope;
+import cz.msebera.android.httpclient.auth.Credentials;
+import cz.msebera.android.httpclient.client.CredentialsProvider;
 import cz.msebera.android.httpclient.annotation.ThreadSafe;
-import httputil.EqualsUtil;
+import cz.msebera.android.httpclient.util.LangUtils;
 
 import java.util.AbstractMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -13,6 +13,16 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class CredentialsStore implements CredentialsProvider {
 
   public final ConcurrentHashMap<AuthScope, Credentials> credentials = new ConcurrentHashMap<>();
+
+  @Override
+  public final void setCredentials(AuthScope scope, Credentials creds) {
+    credentials.put(scope, creds);
+  }
+
+  @Override
+  public final void clear() {
+    credentials.clear();
+  }
 
   @Override
   public final Credentials getCredentials(AuthScope scope) {
@@ -30,34 +40,34 @@ public final class CredentialsStore implements CredentialsProvider {
         match: {
           // Weights 1, 2, 4 and 8 let a host match outweigh all the others, e.g. host with port
           // scores 12, beating scheme, realm and port at 7.
-          if (EqualsUtil.equal(scope.scheme, current.scheme)) {
+          if (LangUtils.equals(scope.getScheme(), current.getScheme())) {
             factor = 1;
           } else {
             // A null on either side acts as a wildcard and scores 0; two different non-null values
             // conflict.
-            if (scope.scheme != null && current.scheme != null) {
+            if (scope.getScheme() != null && current.getScheme() != null) {
               factor = -1;
               break match;
             }
             factor = 0;
           }
-          if (EqualsUtil.equal(scope.realm, current.realm)) {
+          if (LangUtils.equals(scope.getRealm(), current.getRealm())) {
             factor += 2;
-          } else if (scope.realm != null && current.realm != null) {
+          } else if (scope.getRealm() != null && current.getRealm() != null) {
             factor = -1;
             break match;
           }
-          int port = scope.port;
-          int otherPort = current.port;
+          int port = scope.getPort();
+          int otherPort = current.getPort();
           if (port == otherPort) {
             factor += 4;
           } else if (port != -1 && otherPort != -1) {
             factor = -1;
             break match;
           }
-          if (EqualsUtil.equal(scope.host, current.host)) {
+          if (LangUtils.equals(scope.getHost(), current.getHost())) {
             factor += 8;
-          } else if (scope.host != null && current.host != null) {
+          } else if (scope.getHost() != null && current.getHost() != null) {
             factor = -1;
           }
         }

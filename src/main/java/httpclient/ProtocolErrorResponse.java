@@ -2,18 +2,18 @@ package httpclient;
 
 import cz.msebera.android.httpclient.annotation.Immutable;
 
-import http.ErrorResponse;
-import http.ProtocolError;
+import cz.msebera.android.httpclient.HttpException;
+import cz.msebera.android.httpclient.HttpResponse;
 
 @Deprecated
 @Immutable
-public final class ProtocolErrorResponse extends ProtocolError {
-	public final ErrorResponse response;
+public final class ProtocolErrorResponse extends HttpException {
+	public final HttpResponse response;
 
 	/**
 	 * Carries the response that caused the error alongside the message.
 	 */
-	public ProtocolErrorResponse(String message, ErrorResponse response) {
+	public ProtocolErrorResponse(String message, HttpResponse response) {
 		super(message);
 		this.response = response;
 	}

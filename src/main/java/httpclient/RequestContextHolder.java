@@ -2,18 +2,18 @@ package httpclient;
 
 import cz.msebera.android.httpclient.annotation.NotThreadSafe;
 
-import context.ExecutionContext;
+import cz.msebera.android.httpclient.conn.routing.HttpRoute;
 
 @Deprecated
 @NotThreadSafe
 public final class RequestContextHolder {
 	public final RequestWrapper request;
-	public final ExecutionContext context;
+	public final HttpRoute context;
 
 	/**
-	 * Pairs a wrapped request with the context it runs in; both are fixed at construction.
+	 * Pairs a wrapped request with the route it runs on; both are fixed at construction.
 	 */
-	public RequestContextHolder(RequestWrapper request, ExecutionContext context) {
+	public RequestContextHolder(RequestWrapper request, HttpRoute context) {
 		this.request = request;
 		this.context = context;
 	}

@@ -1,11 +1,11 @@
 package httpclient;
 
-import message.AbstractHttpMessage;
-import message.BasicRequestLine;
+import cz.msebera.android.httpclient.message.AbstractHttpMessage;
+import cz.msebera.android.httpclient.message.BasicRequestLine;
 
-import methods.HttpUriRequest;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
 
-import app.httpparams.HttpProtocolParams;
+import cz.msebera.android.httpclient.params.HttpProtocolParams;
 
 import app.text.TextBuilder;
 
@@ -14,10 +14,10 @@ import cz.msebera.android.httpclient.annotation.NotThreadSafe;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-import http.HttpEntity;
-import http.HttpRequest;
-import http.RequestException;
-import http.RequestLine;
+import cz.msebera.android.httpclient.HttpRequest;
+import cz.msebera.android.httpclient.ProtocolException;
+import cz.msebera.android.httpclient.ProtocolVersion;
+import cz.msebera.android.httpclient.RequestLine;
 
 /**
  * Mutable copy of a request's method, URI and headers; the wrapped request is kept so reset() can
@@ -27,19 +27,19 @@ import http.RequestLine;
 @NotThreadSafe
 public class RequestWrapper extends AbstractHttpMessage implements HttpUriRequest {
 	public final HttpRequest request;
-	public HttpEntity entity;
+	public ProtocolVersion entity;
 	public String method;
 	public URI uri;
 	public int executionCount;
 
-	public RequestWrapper(HttpRequest request) throws RequestException {
+	public RequestWrapper(HttpRequest request) throws ProtocolException {
 		this.request = request;
 		this.setParams(request.getParams());
 		this.setHeaders(request.getAllHeaders());
 		// URI requests supply a parsed URI directly; others are parsed from the request line.
 		if (request instanceof HttpUriRequest) {
 			HttpUriRequest uriRequest = (HttpUriRequest)request;
-			this.uri = uriRequest.getUri();
+			this.uri = uriRequest.getURI();
 			this.method = uriRequest.getMethod();
 			this.entity = null;
 		} else {
@@ -48,16 +48,16 @@ public class RequestWrapper extends AbstractHttpMessage implements HttpUriReques
 			try {
 				this.uri = new URI(requestLine.getUri());
 			} catch (URISyntaxException uriSyntaxException) {
-				StringBuilder tb = TextBuilder.newBuilder("Invalid request URI: ");
+				StringBuilder tb = TextBuilder.of("Invalid request URI: ");
 				String uri = requestLine.getUri();
 				tb.append(uri);
 				String msg = tb.toString();
 				// An unparseable URI fails construction with the raw text in the message.
-				throw new RequestException(msg, uriSyntaxException);
+				throw new ProtocolException(msg, uriSyntaxException);
 			}
 
 			this.method = requestLine.getMethod();
-			this.entity = request.getEntity();
+			this.entity = requestLine.getProtocolVersion();
 		}
 
 		this.executionCount = 0;
@@ -81,7 +81,7 @@ public class RequestWrapper extends AbstractHttpMessage implements HttpUriReques
 	@Override
 	public final RequestLine getRequestLine() {
 		String method = this.method;
-		HttpEntity entity = this.getEntity();
+		ProtocolVersion entity = this.getProtocolVersion();
 		String ruri = null;
 		URI uri = this.uri;
 		if (uri != null) {
@@ -97,9 +97,9 @@ public class RequestWrapper extends AbstractHttpMessage implements HttpUriReques
 	}
 
 	@Override
-	public final HttpEntity getEntity() {
+	public final ProtocolVersion getProtocolVersion() {
 		if (this.entity == null) {
-			this.entity = HttpProtocolParams.getProtocolVersion(this.getParams());
+			this.entity = HttpProtocolParams.getVersion(this.getParams());
 		}
 
 		return this.entity;
@@ -117,7 +117,7 @@ public class RequestWrapper extends AbstractHttpMessage implements HttpUriReques
 	}
 
 	@Override
-	public final URI getUri() {
+	public final URI getURI() {
 		return this.uri;
 	}
 

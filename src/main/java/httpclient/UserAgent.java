@@ -2,7 +2,7 @@ package httpclient;
 
 import cz.msebera.android.httpclient.annotation.NotThreadSafe;
 
-import util.VersionInfo;
+import cz.msebera.android.httpclient.util.VersionInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -60,11 +60,11 @@ public final class UserAgent {
 				module = null;
 			}
 
-			vi = new VersionInfo(module, release, timestamp, clsldr);
+			vi = new VersionInfo("cz.msebera.android.httpclient.client", module, release, timestamp, clsldr) {};
 		}
 
 		// Uses UNAVAILABLE when the properties file was absent or unreadable.
-		userAgent = android.support.v4.media.f_2.a("Apache-HttpClient/", (vi != null) ? vi.release : "UNAVAILABLE", " (java 1.5)");
+		userAgent = "Apache-HttpClient/" + ((vi != null) ? vi.getRelease() : "UNAVAILABLE") + " (java 1.5)";
 	}
 
 }

@@ -1,7 +1,5 @@
 package oid;
 
-import android.support.v4.media.f_2;
-
 public final class ObjectIdentifier extends OidBase {
     public String oid;
 
@@ -27,7 +25,7 @@ public final class ObjectIdentifier extends OidBase {
             }
         }
         if (!valid) {
-            throw new IllegalArgumentException(f_2.a("string ", identifier, " not an OID"));
+            throw new IllegalArgumentException("string " + identifier + " not an OID");
         }
         this.oid = identifier;
     }

@@ -1,5 +1,6 @@
 package app.headers;
 
+import app.strings.StringBuilderUtil;
 import app.text.TextBuilder;
 
 /** Limits on header line length and header count. */
@@ -18,8 +19,8 @@ public final class HeaderLimits implements Cloneable {
 
     @Override
     public final String toString() {
-        String builder = TextBuilder.of("[maxLineLength=").append(maxLineLength).
-                append(", maxHeaderCount=") + maxHeaderCount + "]";
+        String builder = StringBuilderUtil.appendAndGet(TextBuilder.of("[maxLineLength=").append(maxLineLength).
+                append(", maxHeaderCount="), maxHeaderCount, "]");
         return builder;
     }
 

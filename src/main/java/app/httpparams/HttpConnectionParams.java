@@ -1,6 +1,6 @@
 package app.httpparams;
 
-import app.util.Args;
+import cz.msebera.android.httpclient.util.Args;
 
 @Deprecated
 public final class HttpConnectionParams {

@@ -1,8 +1,8 @@
 package app.httpparams;
 
-import app.httpcore.HttpVersions;
-import app.httpcore.ProtocolVersion;
-import app.util.Args;
+import cz.msebera.android.httpclient.HttpVersion;
+import cz.msebera.android.httpclient.ProtocolVersion;
+import cz.msebera.android.httpclient.util.Args;
 
 @Deprecated
 public final class HttpProtocolParams {
@@ -12,7 +12,7 @@ public final class HttpProtocolParams {
         Object parameter = httpParams.getParameter("http.protocol.version");
         // Unset means HTTP/1.1; a stored value of another type throws ClassCastException.
         if (parameter == null) {
-            return HttpVersions.HTTP_1_1;
+            return HttpVersion.HTTP_1_1;
         }
         return (ProtocolVersion) parameter;
     }

@@ -15,6 +15,7 @@ public class ValueData {
     }
 
     public ValueData(String value, int code) {
+        this.value = value;
         this.code = code;
         this.expireTime = System.currentTimeMillis() + 1000 * 60 * 60 * 24;
     }

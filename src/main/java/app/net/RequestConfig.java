@@ -1,12 +1,12 @@
 package app.net;
 
-import android.support.v4.media.d_2;
+import app.strings.StringBuilderUtil;
 
 import java.net.InetAddress;
 import java.util.Collection;
 
 import app.text.TextBuilder;
-import app.httpcore.HttpHost;
+import cz.msebera.android.httpclient.HttpHost;
 
 /**
  * Immutable set of request options; every field is final and set only by the constructor.
@@ -35,7 +35,7 @@ public final class RequestConfig implements Cloneable {
     public final String toString() {
         // Field order differs from the constructor: maxRedirects is listed before
         // circularRedirectsAllowed.
-        return d_2.a(TextBuilder.create(", expectContinueEnabled=").append(this.expectContinueEnabled).append(", proxy=").append(this.proxy).append(", localAddress=").append(this.localAddress).append(", staleConnectionCheckEnabled=").append(this.staleConnectionCheckEnabled).append(", cookieSpec=").append(this.cookieSpec).append(", redirectsEnabled=").append(this.redirectsEnabled).append(", relativeRedirectsAllowed=").append(this.relativeRedirectsAllowed).append(", maxRedirects=").append(this.maxRedirects).append(", circularRedirectsAllowed=").append(this.circularRedirectsAllowed).append(", authenticationEnabled=").append(this.authenticationEnabled).append(", targetPreferredAuthSchemes=").append(this.targetPreferredAuthSchemes).append(", proxyPreferredAuthSchemes=").append(this.proxyPreferredAuthSchemes).append(", connectionRequestTimeout=").append(this.connectionRequestTimeout).append(", connectTimeout=").append(this.connectTimeout).append(", socketTimeout="), this.socketTimeout, "]");
+        return StringBuilderUtil.appendAndGet(TextBuilder.of(", expectContinueEnabled=").append(this.expectContinueEnabled).append(", proxy=").append(this.proxy).append(", localAddress=").append(this.localAddress).append(", staleConnectionCheckEnabled=").append(this.staleConnectionCheckEnabled).append(", cookieSpec=").append(this.cookieSpec).append(", redirectsEnabled=").append(this.redirectsEnabled).append(", relativeRedirectsAllowed=").append(this.relativeRedirectsAllowed).append(", maxRedirects=").append(this.maxRedirects).append(", circularRedirectsAllowed=").append(this.circularRedirectsAllowed).append(", authenticationEnabled=").append(this.authenticationEnabled).append(", targetPreferredAuthSchemes=").append(this.targetPreferredAuthSchemes).append(", proxyPreferredAuthSchemes=").append(this.proxyPreferredAuthSchemes).append(", connectionRequestTimeout=").append(this.connectionRequestTimeout).append(", connectTimeout=").append(this.connectTimeout).append(", socketTimeout="), this.socketTimeout, "]");
     }
 
     @Override

@@ -2,10 +2,10 @@ package net.jalvovia;
 
 import android.os.SystemClock;
 
-import client.RetryStrategy;
-import methods.HttpRequest;
-import protocol.HttpContext;
-import core.NoHttpResponseException;
+import cz.msebera.android.httpclient.HttpRequest;
+import cz.msebera.android.httpclient.NoHttpResponseException;
+import cz.msebera.android.httpclient.client.HttpRequestRetryHandler;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -15,7 +15,7 @@ import java.util.HashSet;
 
 import javax.net.ssl.SSLException;
 
-public final class HttpRetryHandler implements RetryStrategy {
+public final class HttpRetryHandler implements HttpRequestRetryHandler {
     //需要重试的异常
     public static final HashSet<Class<?>> retryOnErrors = new HashSet<Class<?>>();
     //无需重试错误

@@ -1,6 +1,7 @@
 package net.jalvovia;
 
-import message.NameValuePair;
+import cz.msebera.android.httpclient.NameValuePair;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public final class RequestParams implements Serializable {
             }
         } else {
             //注意value = null 的情况
-            params.add(new NameValuePair(key, value.toString()));
+            params.add(new BasicNameValuePair(key, value.toString()));
         }
         return params;
     }
@@ -138,9 +139,9 @@ public final class RequestParams implements Serializable {
         for (NameValuePair pair : objectParamsPairs) {
             if (result.length() > 0)
                 result.append("&");
-            result.append(pair.name);
+            result.append(pair.getName());
             result.append("=");
-            result.append(pair.value);
+            result.append(pair.getValue());
         }
         return result.toString();
     }

@@ -1,7 +1,7 @@
 package net.jalvovia;
 
-import core.ErrorResponse;
-import core.FileItem;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.HttpResponse;
 
 import java.io.IOException;
 import java.net.URI;
@@ -14,13 +14,13 @@ public interface ResponseCallback {
 
     public void onStart();                       //开始请求
 
-    public void onHeaders(FileItem[] headers);   //分发头部
+    public void onHeaders(Header[] headers);   //分发头部
 
     public void onRetry();
 
     public void onRedirect(URI uri);
 
-    public void onPrepare(ErrorResponse response) throws IOException;
+    public void onPrepare(HttpResponse response) throws IOException;
 
     public boolean isFinished();
 
@@ -32,7 +32,7 @@ public interface ResponseCallback {
 
     public boolean isCancelled();
 
-    public void onFailure(int retCode, FileItem[] headers, byte[] rawData, Throwable t);
+    public void onFailure(int retCode, Header[] headers, byte[] rawData, Throwable t);
 
     public void onFinish();                     // 请求完成
 }

@@ -1,0 +1,6 @@
+package oid;
+
+/** Anything that can give its object-identifier form. */
+public interface Encodable {
+    OidBase toOidBase();
+}
