@@ -151,8 +151,8 @@ public class WebManager {
                 String msg2 = new StringBuilder("callback = ").append(callback.toString()).toString();
                 ChannelLog.i("WebManager", msg2);
                 if (type == 0 && account != null) {
-                    callback.onVivoAccountLogin(account.getOpenId(), account.getToken(),
-                            account.getNickname());
+                    callback.onVivoAccountLogin(account.getNickname(), account.getOpenId(),
+                            account.getToken());
                     reportLoginResult(type, account.getUserId(), account.getToken());
                     continue;
                 }
