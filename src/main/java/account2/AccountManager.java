@@ -23,7 +23,7 @@ public final class AccountManager {
     public final String getUserIdString() {
         AccountSystem accountSystem = this.accountSystem;
         if (accountSystem != null) {
-            return TextBuilder.newBuilder("").append(accountSystem.getUserID()).toString();
+            return TextBuilder.of("").append(accountSystem.getUserID()).toString();
         }
         return "";
     }

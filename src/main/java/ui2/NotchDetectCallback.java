@@ -10,10 +10,10 @@ import app.text.TextBuilder;
 public final class NotchDetectCallback implements NotchChecker.NotchListener {
     @Override
     public final void onNotchDetected(NotchChecker.NotchResult notchResult) {
-        Log.i("XMSDK", TextBuilder.newBuilder("Is this screen notch? ").append(notchResult.isNotch).toString());
+        Log.i("XMSDK", TextBuilder.of("Is this screen notch? ").append(notchResult.isNotch).toString());
         if (notchResult.isNotch) {
             for (Rect rect : notchResult.rects) {
-                Log.i("XMSDK", TextBuilder.newBuilder("notch screen Rect =  ").append(rect.toShortString()).toString());
+                Log.i("XMSDK", TextBuilder.of("notch screen Rect =  ").append(rect.toShortString()).toString());
                 int top = rect.top;
                 if (top == 0) {
                     BaseDialogActivity.notchHeight = Math.abs((int) ((double) (rect.bottom - top) * 0.6));

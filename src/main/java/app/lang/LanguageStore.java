@@ -9,5 +9,5 @@ public final class LanguageStore {
      */
     public static LanguageStore instance;
 
-    public ArrayList languages = new ArrayList();
+    public ArrayList<LanguageListener> languages = new ArrayList<>();
 }

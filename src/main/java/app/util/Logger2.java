@@ -16,7 +16,7 @@ public final class Logger2 {
 		return Log.d(tag(tag), msg);
 	}
 
-	public static void d(String msg) {
+	public static void debug(String msg) {
 		Log.d(DEFAULT_TAG, msg);
 	}
 
@@ -24,7 +24,7 @@ public final class Logger2 {
 		return Log.e(tag(tag), msg);
 	}
 
-	public static void e(String msg) {
+	public static void error(String msg) {
 		Log.e(DEFAULT_TAG, msg);
 	}
 
@@ -32,7 +32,7 @@ public final class Logger2 {
 		return Log.i(tag(tag), msg);
 	}
 
-	public static void i(String msg) {
+	public static void info(String msg) {
 		Log.i(DEFAULT_TAG, msg);
 	}
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class StatEventDispatcher
 {
 
-    public ArrayList listeners;
+    public ArrayList<StatEventListener> listeners;
 
     public StatEventDispatcher()
     {

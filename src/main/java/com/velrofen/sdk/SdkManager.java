@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 
-import account.AccountManager;
+import account2.AccountManager;
 import account2.AccountSystem;
 import account2.LoginTask;
 import account2.LogoutTask;
@@ -19,7 +19,6 @@ import ads.bridge.BannerHideTask;
 import ads.bridge.BannerShowTask;
 import ads.bridge.RewardedVideoTask;
 
-import anti.AntiManager;
 import callback.CashListener;
 import callback.OpenAccountCardRunnable;
 import callback.ShowCantCashTipHardRunnable;
@@ -32,10 +31,10 @@ import app.callback.AgreementEndTask;
 import app.callback.AgreementListener;
 import app.callback.SdkHolder;
 
-import bug.AccountInfo;
+import info.AccountInfo;
 import bug.BugManager;
 
-import cash.AccountDelegate;
+import bridge.AccountDelegate;
 import cash.CashManager;
 
 import com.alibaba.fastjson.JSON;
@@ -63,7 +62,7 @@ import listener.ShareListener;
 import product.ProductDelegate;
 import product.ProductManager;
 
-import result.ActivityResultListener;
+import lifecycle.ActivityResultListener;
 import result.ActivityResultManager;
 
 import share.ShareDelegate;
@@ -187,7 +186,7 @@ public class SdkManager {
      * Returns 2 when no "anti" delegate is registered.
      */
     public int canCash() {
-        CashListener listener = AntiManager.getInstance().listener;
+        CashListener listener = callback.CashManager.getInstance().listener;
         if (listener == null) {
             return 2;
         }
@@ -199,7 +198,7 @@ public class SdkManager {
      * Without an "anti" delegate, play is allowed.
      */
     public boolean checkAntiCanGame() {
-        CashListener listener = AntiManager.getInstance().listener;
+        CashListener listener = callback.CashManager.getInstance().listener;
         if (listener == null) {
             return true;
         }
@@ -294,7 +293,7 @@ public class SdkManager {
     }
 
     public int getAge() {
-        CashListener listener = AntiManager.getInstance().listener;
+        CashListener listener = callback.CashManager.getInstance().listener;
         if (listener == null) {
             return 0;
         }
@@ -306,7 +305,7 @@ public class SdkManager {
      * Returns 3 when no "anti" delegate is registered.
      */
     public int getCardVerifyType() {
-        CashListener listener = AntiManager.getInstance().listener;
+        CashListener listener = callback.CashManager.getInstance().listener;
         if (listener == null) {
             return 3;
         }
@@ -453,7 +452,7 @@ public class SdkManager {
     }
 
     public String getRealName() {
-        CashListener listener = AntiManager.getInstance().listener;
+        CashListener listener = callback.CashManager.getInstance().listener;
         if (listener == null) {
             return "";
         }
@@ -561,7 +560,7 @@ public class SdkManager {
     }
 
     public boolean hasCard() {
-        CashListener listener = AntiManager.getInstance().listener;
+        CashListener listener = callback.CashManager.getInstance().listener;
         if (listener == null) {
             return false;
         }
@@ -783,7 +782,7 @@ public class SdkManager {
                                     }
                                     manager.delegate = (UpdateDelegate)sdkDelegate;
                                 } else if ("anti".equals(part)) {
-                                    AntiManager.getInstance().listener = (CashListener)sdkDelegate;
+                                    callback.CashManager.getInstance().listener = (CashListener)sdkDelegate;
                                 }
                             }
 
@@ -978,7 +977,7 @@ public class SdkManager {
             subPackageManager.delegate = null;
         }
 
-        AntiManager.getInstance().listener = null;
+        callback.CashManager.getInstance().listener = null;
     }
 
     /**
@@ -1127,7 +1126,7 @@ public class SdkManager {
     }
 
     public void openAccountCardActivity() {
-        AntiManager manager = AntiManager.getInstance();
+        callback.CashManager manager = callback.CashManager.getInstance();
         manager.getActivity().runOnUiThread(new OpenAccountCardRunnable(manager));
     }
 
@@ -1299,7 +1298,7 @@ public class SdkManager {
     }
 
     public void setAge(int age) {
-        CashListener listener = AntiManager.getInstance().listener;
+        CashListener listener = callback.CashManager.getInstance().listener;
         if (listener != null) {
             listener.setAge(age);
         }
@@ -1310,7 +1309,7 @@ public class SdkManager {
     }
 
     public void setCard(String cardInfo) {
-        CashListener listener = AntiManager.getInstance().listener;
+        CashListener listener = callback.CashManager.getInstance().listener;
         if (listener != null) {
             listener.setCard(cardInfo);
         }
@@ -1408,14 +1407,14 @@ public class SdkManager {
     }
 
     public void setRealName(String realName) {
-        CashListener listener = AntiManager.getInstance().listener;
+        CashListener listener = callback.CashManager.getInstance().listener;
         if (listener != null) {
             listener.setRealName(realName);
         }
     }
 
     public void setStartServerTick(long serverTime) {
-        CashListener listener = AntiManager.getInstance().listener;
+        CashListener listener = callback.CashManager.getInstance().listener;
         if (listener != null) {
             listener.setStartServerTick(serverTime);
         }
@@ -1471,22 +1470,22 @@ public class SdkManager {
     }
 
     public void showCantCashTip() {
-        AntiManager manager = AntiManager.getInstance();
+        callback.CashManager manager = callback.CashManager.getInstance();
         manager.getActivity().runOnUiThread(new ShowCantCashTipRunnable(manager));
     }
 
     public void showCantCashTipHard() {
-        AntiManager manager = AntiManager.getInstance();
+        callback.CashManager manager = callback.CashManager.getInstance();
         manager.getActivity().runOnUiThread(new ShowCantCashTipHardRunnable(manager));
     }
 
     public void showCantCashTipWithCount() {
-        AntiManager manager = AntiManager.getInstance();
+        callback.CashManager manager = callback.CashManager.getInstance();
         manager.getActivity().runOnUiThread(new ShowCantCashTipWithCountRunnable(manager));
     }
 
     public void showCantCashTipWithMonthCash(int count) {
-        AntiManager manager = AntiManager.getInstance();
+        callback.CashManager manager = callback.CashManager.getInstance();
         manager.getActivity().runOnUiThread(new ShowCantCashTipWithMonthCashRunnable(manager, count));
     }
 
@@ -1548,7 +1547,7 @@ public class SdkManager {
     }
 
     public void startCheckAnti() {
-        CashListener listener = AntiManager.getInstance().listener;
+        CashListener listener = callback.CashManager.getInstance().listener;
         if (listener != null) {
             listener.startCheck();
         }

@@ -343,7 +343,7 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
 
             state.debugMode = true;
         } catch (Exception e) {
-            Logger2.error(TextBuilder.begin("XMAdsManager error: ").append(e.getMessage()).toString());
+            Logger2.error(TextBuilder.of("XMAdsManager error: ").append(e.getMessage()).toString());
         }
 
         if (state.debugMode) {

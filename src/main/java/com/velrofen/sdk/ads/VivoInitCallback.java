@@ -27,7 +27,7 @@ public final class VivoInitCallback implements VInitCallback
     @Override
     public final void failed(@NonNull VivoAdError vivoAdError)
     {
-        XMAdsMedian_vivo.log(TextBuilder.start("SDKInit failed: ").append(vivoAdError.toString()).toString());
+        XMAdsMedian_vivo.log(TextBuilder.of("SDKInit failed: ").append(vivoAdError.toString()).toString());
         AdManager.getInstance();
     }
 }

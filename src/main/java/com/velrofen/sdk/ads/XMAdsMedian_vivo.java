@@ -223,12 +223,12 @@ public class XMAdsMedian_vivo extends XMAdsMedian implements UnifiedVivoRewardVi
         loadStatus = 3;
         if (mCurXMRewardedVideoAds != null)
         {
-            String code = TextBuilder.start("").append(vivoAdError.getCode()).toString();
+            String code = TextBuilder.of("").append(vivoAdError.getCode()).toString();
             vivoAdError.getMsg();
             Logger2.debug("XMAdsSdkDelegate onRewardedVideoAdFailed: " + code);
         }
 
-        log(TextBuilder.start("onAdFailed: code[")
+        log(TextBuilder.of("onAdFailed: code[")
             .append(vivoAdError.getCode())
             .append("] msg[").append(vivoAdError.getMsg()).append("]").toString());
     }

@@ -1,15 +1,14 @@
 package com.velrofen.sdk.callback;
 
-import androidx.appcompat.view.a_2;
-
-import account.AccountInfo;
+import info.AccountInfo;
 
 import app.callback.SdkHolder;
 
 import stats.events.StatEventDispatcher;
 import stats.events.StatEventListener;
 
-import user.UserManager;
+import account2.AccountManager;
+import bug.BugManager;
 
 /**
  * Java bridge that forwards SDK results to native callbacks and, for pay and logout, to every
@@ -27,12 +26,12 @@ public class SdkCallback {
                                  float priceAmount) {
         // Native success goes out before stat listeners run; the native call takes the value built
         // from localizedPrice first and orderId second, the reverse of this method's order.
-        nativeOnIapSuccess(a_2.a("", localizedPrice), orderId);
+        nativeOnIapSuccess("" + localizedPrice, orderId);
 
         StatEventDispatcher dispatcher = StatEventDispatcher.getInstance();
-        // prepare() runs before the loop; listeners are then walked by index and each gets all
+        // requireZoneId() runs before the loop; listeners are then walked by index and each gets all
         // eight pay fields unchanged.
-        StatEventDispatcher.prepare();
+        StatEventDispatcher.requireZoneId();
         for (int i = 0; i < dispatcher.listeners.size(); i++) {
             ((StatEventListener) dispatcher.listeners.get(i)).onStatPay(orderId, actualCurrencyCode, localizedPrice, amountOfCurrency, productIdentifier, productName, price, priceAmount);
         }
@@ -44,9 +43,9 @@ public class SdkCallback {
         // success.
         if (code){
 
-            account.AccountManager accountManager = account.AccountManager.getInstance();
+            BugManager accountManager = BugManager.getInstance();
 
-            String accountID = UserManager.getInstance().getUserIdString();
+            String accountID = AccountManager.getInstance().getUserIdString();
 
             AccountInfo accountInfo = accountManager.accountInfo;
             // With no accountInfo the user id is not stored anywhere.
@@ -56,7 +55,7 @@ public class SdkCallback {
 
             SdkHolder holder =  SdkHolder.getInstance();
 
-            UserManager.getInstance().getUserIdString();
+            AccountManager.getInstance().getUserIdString();
 
             if (holder.listener != null){
                 holder.listener.onInit();
@@ -75,7 +74,7 @@ public class SdkCallback {
         }
 
         StatEventDispatcher dispatcher = StatEventDispatcher.getInstance();
-        StatEventDispatcher.prepare();
+        StatEventDispatcher.requireZoneId();
         for (int i = 0; i < dispatcher.listeners.size(); i++) {
             ((StatEventListener) dispatcher.listeners.get(i)).onStatLogout();
         }

@@ -54,7 +54,7 @@ public class XMAccountCardActivity extends BaseDialogActivity {
         }
         for (int i = 0; i < arr.length; i++) {
           // Joins the characters back into one string in their original order.
-          cardText = TextBuilder.newBuilder(cardText).append(arr[i]).toString();
+          cardText = TextBuilder.of(cardText).append(arr[i]).toString();
         }
       }
       cardView.setText(cardText);

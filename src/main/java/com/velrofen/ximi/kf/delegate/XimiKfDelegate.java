@@ -149,7 +149,7 @@ public class XimiKfDelegate extends SdkDelegate implements KfListener {
             // to BigInteger must be decimal digits, or it throws NumberFormatException.
             if (userName == null) {
                 ConnectivityManager connectivity = SdkUtil.connectivityManager;
-                userName = TextBuilder.start("xm").append(new BigInteger("" + userID, 10).toString(32)).toString();
+                userName = TextBuilder.of("xm").append(new BigInteger("" + userID, 10).toString(32)).toString();
             }
             String serverName = (String) manager.attrs.get("\u5a4a\u6c2d\u6e47ID");
             // With no server attribute, "0" is sent.

@@ -1,0 +1,19 @@
+package cash;
+
+import bridge.AccountDelegate;
+
+/**
+ * Holds the "cash" slot that SdkManager.init fills.
+ */
+public final class CashManager {
+    public static CashManager instance;
+
+    public AccountDelegate delegate;
+
+    public static CashManager getInstance() {
+        if (instance == null) {
+            instance = new CashManager();
+        }
+        return instance;
+    }
+}

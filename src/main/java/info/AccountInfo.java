@@ -1,0 +1,14 @@
+package info;
+
+/**
+ * The "bug" role: error reports, tagged with the logged-in account.
+ */
+public interface AccountInfo {
+    void setChannel(String channel);
+
+    void setAccountID(String accountID);
+
+    void onXYAgree();
+
+    void reportError(String file, String line, String msg, String stack);
+}

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * The game's init listener, kept in SdkConfig.
+ */
+public interface InitListener {
+}

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * The game's share listener, kept in SdkConfig.
+ */
+public interface ShareListener {
+}

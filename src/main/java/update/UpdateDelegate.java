@@ -1,0 +1,8 @@
+package update;
+
+/**
+ * The "update" role: checks for a newer game version.
+ */
+public interface UpdateDelegate {
+    void checkUpdate();
+}
