@@ -21,13 +21,13 @@ import javax.crypto.spec.SecretKeySpec;
 
 import codec.Base64Codec;
 import codec.Base64Encoder;
-import crypto.CryptoProvider;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 public final class PayloadCipher
 {
     static {
         try {
-            Security.addProvider(new CryptoProvider());
+            Security.addProvider(new BouncyCastleProvider());
         } catch (Exception ex) {
         }
     }

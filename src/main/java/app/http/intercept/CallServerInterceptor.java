@@ -2,21 +2,20 @@ package app.http.intercept;
 
 import java.io.IOException;
 import java.net.ProtocolException;
-import java.util.logging.Logger;
 
-import app.sdk.DebugLog;
-import connection.RealConnection;
-import connection.StreamAllocation;
-import util.AddressUtils;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.StreamAllocation;
+import okhttp3.internal.http.HttpMethod;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
 import okio.Buffer;
+import okio.BufferedSink;
 import okio.ForwardingSink;
 import okio.Okio;
-import okio.RealBufferedSink;
 import okio.Sink;
 
 /**
@@ -44,7 +43,7 @@ public final class CallServerInterceptor implements Interceptor {
         realChain.eventListener.requestHeadersEnd(realChain.call(), request);
 
         Response.Builder responseBuilder = null;
-        if (DebugLog.permitsRequestBody(request.method()) && request.body() != null) {
+        if (HttpMethod.permitsRequestBody(request.method()) && request.body() != null) {
             // If there's a "Expect: 100-continue" header on the request, wait for a "HTTP/1.1 100
             // Continue" response before transmitting the request body. If we don't get that, return
             // what we did get (such as a 4xx response) without ever transmitting the request body.
@@ -64,8 +63,7 @@ public final class CallServerInterceptor implements Interceptor {
                 // Counts bytes so requestBodyEnd reports what was actually written.
                 CountingSink requestBodyOut =
                         new CountingSink(exchange.createRequestBody(request, contentLength));
-                Logger logger = Okio.logger;
-                RealBufferedSink bufferedRequestBody = new RealBufferedSink(requestBodyOut);
+                BufferedSink bufferedRequestBody = Okio.buffer(requestBodyOut);
                 request.body().writeTo(bufferedRequestBody);
                 // Closing flushes the buffered body into the exchange, and finishRequest must come
                 // after it.
@@ -87,7 +85,7 @@ public final class CallServerInterceptor implements Interceptor {
 
         Response response = responseBuilder
                 .request(request)
-                .handshake(streamAllocation.connection().handshake)
+                .handshake(streamAllocation.connection().handshake())
                 .sentRequestAtMillis(sentRequestMillis)
                 .receivedResponseAtMillis(System.currentTimeMillis())
                 .build();
@@ -98,7 +96,7 @@ public final class CallServerInterceptor implements Interceptor {
             // try again to read the actual response
             response = exchange.readResponseHeaders(false)
                     .request(request)
-                    .handshake(streamAllocation.connection().handshake)
+                    .handshake(streamAllocation.connection().handshake())
                     .sentRequestAtMillis(sentRequestMillis)
                     .receivedResponseAtMillis(System.currentTimeMillis())
                     .build();
@@ -111,7 +109,7 @@ public final class CallServerInterceptor implements Interceptor {
         if (webSocket && code == 101) {
             // Connection is upgrading, but we need to ensure interceptors see a non-null response body.
             response = response.newBuilder()
-                    .body(AddressUtils.EMPTY_RESPONSE)
+                    .body(Util.EMPTY_RESPONSE)
                     .build();
         } else {
             response = response.newBuilder()
