@@ -6,7 +6,7 @@ import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 
 import app.account.NetCallback;
-import app.util2.Pair;
+import android.util.Pair;
 import apkinfo.ApkSigningResult;
 import apksig.ApkSigUtils;
 import apksig.ApkSigUtils.ApkSigningException;

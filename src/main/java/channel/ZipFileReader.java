@@ -10,7 +10,7 @@ import java.nio.ByteOrder;
 
 import app.account.NetCallback;
 import app.util2.ByteKeys;
-import app.util2.Pair;
+import android.util.Pair;
 import apkinfo.ZipInfo;
 import apksig.ApkSigUtils;
 import apksig.ApkSigUtils.ApkSigningException;
@@ -118,7 +118,7 @@ public final class ZipFileReader {
                     // 前两个字节是透传信息长度，后8个字节是透传信息的标识，故去掉
                     zipInfo.payload = new String(commentBytes, "UTF-8");
                     // 透传信息在zip comment中的起始位置，注意减去透传信息的头部长度2
-                    zipInfo.payloadOffset = (short) (commentLength - zipInfo.payload.length() - 2 - 8);
+                    zipInfo.payloadOffset = (short) (commentLength - commentLen - 2 - 8);
                 }
             }
 

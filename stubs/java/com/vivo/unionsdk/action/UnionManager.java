@@ -8,10 +8,12 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.text.TextUtils;
 
 import com.vivo.sdkplugin.account.AccountManager;
 import com.vivo.sdkplugin.account.LoginUser;
 import com.vivo.unionsdk.cmd.CommandClient;
+import com.vivo.unionsdk.open.ChannelInfoCallback;
 import com.vivo.unionsdk.open.FillRealNameCallback;
 import com.vivo.unionsdk.open.MissOrderEventHandler;
 import com.vivo.unionsdk.open.OrderResultInfo;
@@ -26,7 +28,13 @@ import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
 import com.vivo.unionsdk.open.VivoRoleInfo;
 import com.vivo.unionsdk.report.ReportHelper;
 import com.vivo.unionsdk.utils.ChannelLog;
+import com.vivo.unionsdk.utils.MiitHelper;
 
+import apkinfo.ZipInfo;
+import channel.ChannelInfoRequest;
+import channel.ZipFileReader;
+
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -227,6 +235,16 @@ public class UnionManager {
         }
     }
 
+    /** The channel a build step wrote into the APK's ZIP comment, else the one vivo's attribution service gives. */
+    public void getChannelInfo(ChannelInfoCallback callback) {
+        ZipInfo zipInfo = ZipFileReader.readZipInfo(new File(context.getApplicationInfo().sourceDir));
+        if (!TextUtils.isEmpty(zipInfo.payload)) {
+            callback.onReadResult(zipInfo.payload);
+            return;
+        }
+        new MiitHelper(new ChannelInfoRequest(context, context.getPackageName(), callback)).getDeviceIds(context);
+    }
+
     public void reportVibrateError(int code) {
         reportVibrateStatus(code, false);
     }
@@ -325,6 +343,7 @@ public class UnionManager {
         CommandClient.reset();
         AccountManager.reset();
         ReportHelper.reports.clear();
+        com.vivo.unionsdk.g.d_2.attributions.clear();
         try {
             Field field = WebManager.class.getDeclaredField("instance");
             field.setAccessible(true);

@@ -79,6 +79,10 @@ public class VivoUnionSDK {
         UnionManager.getInstance().fillRealName(activity, callback);
     }
 
+    public static void getChannelInfo(ChannelInfoCallback callback) {
+        UnionManager.getInstance().getChannelInfo(callback);
+    }
+
     // Test hooks of the stand-in (no game call uses them).
 
     /** The next sign-in is cancelled by the user. */

@@ -1,0 +1,5 @@
+package com.bytedance.sdk.openadsdk;
+
+/** Stand-in type of the Pangle ad SDK (not Pangle's code): only the members this project calls. */
+public interface ComplianceInfo {
+}
