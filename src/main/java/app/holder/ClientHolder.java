@@ -1,14 +1,14 @@
 package app.holder;
 
-import client.AsyncClient;
+import net.jalvovia.HttpClient;
 
 public final class ClientHolder {
 
   public static final ClientHolder INSTANCE = new ClientHolder();
 
   /**
-   * Every caller shares this one AsyncClient, created once with the singleton.
+   * Every caller shares this one HttpClient, created once with the singleton.
    */
-  public final AsyncClient client = new AsyncClient();
+  public final HttpClient client = new HttpClient();
 
 }
