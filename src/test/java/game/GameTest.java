@@ -1,0 +1,117 @@
+package game;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.velrofen.vivo.AppActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests that run the app as the game does: SdkCallback's natives go to ShadowSdkCallback.
+ * startApp() builds Cocos2dxApplication and the launcher (AppActivity) as Android would; settle()/until()
+ * run the UI thread's queue while background work (timers, HTTP) finishes; nextScreen() builds the
+ * screen the app last started. Subclasses may add their own @Config (shadows and packages add up).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.velrofen.sdk.callback"}, shadows = {ShadowSdkCallback.class})
+public abstract class GameTest {
+    /** Each test starts from an empty SDK: the game's calls, SdkManager and every role slot are cleared. */
+    @Before
+    public void clearSdk() throws ReflectiveOperationException {
+        ShadowSdkCallback.calls.clear();
+        java.lang.reflect.Field sdk = com.velrofen.sdk.SdkManager.class.getDeclaredField("instance");
+        sdk.setAccessible(true);
+        sdk.set(null, null);
+        product.ProductManager.instance = null;
+        xy.XyManager.instance = null;
+        update.UpdateManager.instance = null;
+        callback.CashManager.instance = null;
+        account2.AccountManager.instance = null;
+        cash.CashManager.instance = null;
+        app.support.KfManager.instance = null;
+        ads.bridge.AdManager.instance = null;
+        stats.events.StatEventDispatcher.instance = null;
+        bug.BugManager.instance = null;
+        share.ShareManager.instance = null;
+        app.callback.SdkHolder.instance = null;
+        subpackage.SubPackageManager.instance = null;
+        result.ActivityResultManager.instance = null;
+        app.lang.LanguageStore.instance = null;
+    }
+
+    /** Creates, starts and resumes the launcher; the Application is made from the manifest first. */
+    public static ActivityController<AppActivity> startApp() {
+        return Robolectric.buildActivity(AppActivity.class).setup();
+    }
+
+    /** Runs the UI thread's queue now. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the UI thread's queue until the condition holds or ms pass; returns the condition. */
+    public static boolean until(BooleanSupplier condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (true) {
+            settle();
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** Each delegate in a role slot, by its sdk.json name, with the roles it holds, e.g. "vivo=account,cash". */
+    public static Map<String, String> delegates() {
+        Map<String, String> roles = new LinkedHashMap<>();
+        role(roles, "product", product.ProductManager.getInstance().delegate);
+        role(roles, "xy", xy.XyManager.getInstance().delegate);
+        role(roles, "update", update.UpdateManager.instance == null ? null : update.UpdateManager.instance.delegate);
+        role(roles, "anti", callback.CashManager.getInstance().listener);
+        role(roles, "account", account2.AccountManager.getInstance().accountSystem);
+        role(roles, "cash", cash.CashManager.getInstance().delegate);
+        role(roles, "kf", app.support.KfManager.getInstance().listener);
+        role(roles, "ads", ads.bridge.AdManager.getInstance().bridge);
+        for (Object stat : stats.events.StatEventDispatcher.getInstance().listeners) role(roles, "stat", stat);
+        role(roles, "bug", bug.BugManager.getInstance().accountInfo);
+        role(roles, "share", share.ShareManager.getInstance().delegate);
+        role(roles, "bbs", app.callback.SdkHolder.getInstance().listener);
+        role(roles, "subpackage", subpackage.SubPackageManager.getInstance().delegate);
+        return roles;
+    }
+
+    private static void role(Map<String, String> roles, String role, Object delegate) {
+        if (delegate == null) return;
+        String name = ((com.velrofen.sdk.SdkDelegate) delegate).getName();
+        roles.merge(name, role, (a, b) -> a + "," + b);
+    }
+
+    /** The next activity the app started (null if none), built, started and resumed. */
+    public static Activity nextScreen() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) return null;
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

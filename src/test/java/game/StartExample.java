@@ -1,0 +1,48 @@
+package game;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velrofen.sdk.SdkManager;
+
+import org.cocos2dx.lib.PGSdkHelper;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start command (README): starts the app as Android would, plays the game's part by calling
+ * PGSdkHelper.showInit(), and prints the channel, each delegate created with its roles, each screen
+ * shown and each call the game receives.
+ */
+public class StartExample extends GameTest {
+    @Test
+    public void startsTheApp() {
+        ShadowSdkCallback.echo = true;
+        System.out.println("== starting the app (Cocos2dxApplication, launcher " + startApp().get().getClass().getName() + ")");
+        System.out.println("channel: " + SdkManager.getInstance().getChannel());
+        delegates().forEach((name, roles) -> System.out.println("delegate " + name + ": " + roles));
+        System.out.println("== game calls PGSdkHelper.showInit() -> " + PGSdkHelper.showInit());
+        // Screens follow one another until none comes for a few seconds.
+        Activity[] screen = new Activity[1];
+        while (until(() -> (screen[0] = nextScreen()) != null, 5000)) {
+            System.out.println("screen " + screen[0].getClass().getSimpleName() + ": " + texts(screen[0].getWindow().getDecorView()));
+        }
+        until(() -> false, 2000);
+        ShadowSdkCallback.echo = false;
+        System.out.println("== the game received " + ShadowSdkCallback.calls);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+}
