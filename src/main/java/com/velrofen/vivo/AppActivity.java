@@ -12,6 +12,7 @@ import org.cocos2dx.lib.PGSdkHelper;
 import org.cocos2dx.lib.PGSystemDialogHelpler;
 import org.cocos2dx.lib.PGSystemEditBoxHelper;
 import org.cocos2dx.lib.PGSystemWaitingHelpler;
+import org.cocos2dx.lib.PGVideoHelpler;
 import org.cocos2dx.lib.PGWebHelpler;
 
 import java.io.IOException;
@@ -49,6 +50,7 @@ public class AppActivity extends Cocos2dxActivity {
         new PGSystemWaitingHelpler(this);
         new PGWebHelpler(this, mFrameLayout);
         new PGSystemEditBoxHelper(this, mFrameLayout);
+        new PGVideoHelpler(this, mFrameLayout);
     }
 
     /** The SdkConfig values from the asset app.properties. */
