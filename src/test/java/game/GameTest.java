@@ -51,6 +51,8 @@ public abstract class GameTest {
         subpackage.SubPackageManager.instance = null;
         result.ActivityResultManager.instance = null;
         app.lang.LanguageStore.instance = null;
+        app.sdk2.SettingsStore.instance = null;
+        app.util.PrefsStore.instance = null;
     }
 
     /** Creates, starts and resumes the launcher; the Application is made from the manifest first. */

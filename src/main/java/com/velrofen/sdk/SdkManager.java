@@ -659,8 +659,9 @@ public class SdkManager {
                     e.printStackTrace();
                 }
 
-                // If sdkec.json could not be read, bytes is still null when handed to decrypt.
-                bytes = Xxtea.decrypt(bytes, "dGMzPINz87w0Q$1*".getBytes());
+                // If sdkec.json could not be read either, bytes stays null.
+                if (bytes != null)
+                    bytes = Xxtea.decrypt(bytes, "dGMzPINz87w0Q$1*".getBytes());
             }
 
             if (bytes == null) {
