@@ -2,8 +2,6 @@ package app.account;
 
 import android.app.Activity;
 
-import app.net2.LogoutRequestTask;
-import app.net2.NetworkErrors;
 import app.net2.ResponseCallback;
 import app.sdk.ActivityStack;
 import app.sdk.DialogUtil;
@@ -78,7 +76,7 @@ public final class LoginHelper {
                 LoginHelper.showNetworkError();
             }
         };
-        HttpClient asyncClient = NetworkErrors.client;
+        HttpClient asyncClient = cache;
         DialogUtil.showLoadingDialog();
         Map params = new HashMap();
         params.put("m", "logout");
@@ -87,7 +85,7 @@ public final class LoginHelper {
 
         Activity activity = SdkManager.getInstance().getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new LogoutRequestTask(logoutCallback, params, url));
+            activity.runOnUiThread(new VivoLoginTask(logoutCallback, params, url));
         }
     }
 

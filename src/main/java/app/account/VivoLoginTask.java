@@ -25,10 +25,15 @@ import org.json.JSONObject;
 public final class VivoLoginTask implements Runnable {
     public final Map params;
     public final String url;
-    public final String action = "loginByVivo";
+    public final String action;
     public final ResponseCallback callback;
 
     public VivoLoginTask(ResponseCallback callback, Map params, String url) {
+        this("loginByVivo", callback, params, url);
+    }
+
+    public VivoLoginTask(String action, ResponseCallback callback, Map params, String url) {
+        this.action = action;
         this.callback = callback;
         this.params = params;
         this.url = url;
@@ -45,8 +50,7 @@ public final class VivoLoginTask implements Runnable {
             }
         }
         boolean sign = true;
-        // Only the SMS actions skip the user secret. action here is always "loginByVivo", so sign
-        // stays true.
+        // Only the SMS actions skip the user secret. No caller passes one, so sign stays true.
         if (this.action.equals("sendSms") || this.action.equals("sendSmsByTemplate")) {
             sign = false;
         }

@@ -88,14 +88,14 @@ public final class SdkUtil {
 
     public static String getAccountBaseUrl() {
         if (SdkManager.getInstance().isUseInner()) {
-            return "http://203.0.113.5:20001";
+            return "http://" + net.jalvovia.HttpClient.getServerHost() + ":20001";
         }
         return "http://account.api.sdk.example";
     }
 
     public static String getProductBaseUrl() {
         if (SdkManager.getInstance().isUseInner()) {
-            return "http://203.0.113.5:20003";
+            return "http://" + net.jalvovia.HttpClient.getServerHost() + ":20003";
         }
         return "http://product.api.sdk.example";
     }

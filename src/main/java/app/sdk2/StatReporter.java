@@ -35,7 +35,7 @@ public final class StatReporter {
      */
     public static String getServerUrl() {
         if (XMStatSdkDelegate.isUseInner()) {
-            return "http://192.168.0.5:20013";
+            return "http://" + HttpClient.getServerHost() + ":20013";
         }
         return "http://stat.api.sample-studio.example";
     }

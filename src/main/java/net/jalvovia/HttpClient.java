@@ -3,6 +3,8 @@ package net.jalvovia;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.velrofen.sdk.SdkManager;
+
 import cz.msebera.android.httpclient.NameValuePair;
 
 import java.io.ByteArrayOutputStream;
@@ -12,6 +14,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Properties;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,6 +25,20 @@ import org.json.JSONObject;
  */
 public class HttpClient {
     public int timeout = 10000;
+
+    /**
+     * The host of the game's own servers, used in place of the fixed addresses in the code: the
+     * setting server_host of the app's shipped config (asset app.properties).
+     */
+    public static String getServerHost() {
+        Properties props = new Properties();
+        try (InputStream in = SdkManager.getInstance().getContext().getAssets().open("app.properties")) {
+            props.load(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return props.getProperty("server_host");
+    }
 
     public void setTimeout(int timeout) {
         this.timeout = timeout;

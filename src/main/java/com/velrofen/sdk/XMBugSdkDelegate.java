@@ -87,7 +87,7 @@ public class XMBugSdkDelegate extends SdkDelegate implements AccountInfo {
         map.put("msg", msg);
         map.put("stack", stack);
         String url = b_2.a(new StringBuilder(),
-                isUseInner() ? "http://192.168.0.5:20024" : "http://error.api.adservice.example", "/error/report.do");
+                isUseInner() ? "http://" + HttpClient.getServerHost() + ":20024" : "http://error.api.adservice.example", "/error/report.do");
         SimpleStatCallback callback = new SimpleStatCallback();
         if (DeviceUtil.isNetworkAvailable()) {
             Activity context = (Activity) SdkManager.getInstance().getContext();

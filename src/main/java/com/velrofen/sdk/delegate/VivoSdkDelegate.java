@@ -18,8 +18,7 @@ import purchase.BuyIapCallback;
 import pay.FailCallback;
 import pay.PayCancelCallback;
 import pay.PaySuccessCallback;
-import app.net2.LogoutRequestTask;
-import app.net2.SignedRequestTask;
+import app.account.VivoLoginTask;
 
 import android.app.Activity;
 import android.content.Context;
@@ -147,7 +146,7 @@ public class VivoSdkDelegate extends SdkDelegate implements IapListener, Account
         String url = SdkUtil.getAccountBaseUrl() + "/login/login.do";
         Activity activity = SdkManager.getInstance().getActivity();
         if(activity != null) {
-            activity.runOnUiThread(new LogoutRequestTask(callback, params, url));
+            activity.runOnUiThread(new VivoLoginTask(callback, params, url));
         }
         return true;
     }
@@ -255,11 +254,11 @@ public class VivoSdkDelegate extends SdkDelegate implements IapListener, Account
         SdkManager.getInstance().beforeBuyIap();
         params.put("device_id", DeviceUtil.getDeviceId2());
         params.putAll(map);
-        String url = (SdkManager.getInstance().isUseInner() ? "http://192.168.0.5:20017" : "https://cash.api.studio.example")
+        String url = (SdkManager.getInstance().isUseInner() ? "http://" + net.jalvovia.HttpClient.getServerHost() + ":20017" : "https://cash.api.studio.example")
                 + "/cash/game_cash.do";
         Activity activity = SdkManager.getInstance().getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new SignedRequestTask("verify", callback, params, url));
+            activity.runOnUiThread(new VivoLoginTask("verify", callback, params, url));
         }
     }
 
