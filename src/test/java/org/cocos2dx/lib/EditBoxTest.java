@@ -1,0 +1,57 @@
+package org.cocos2dx.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsoluteLayout;
+import android.widget.EditText;
+
+import game.EngineTest;
+import game.ShadowEngineNatives;
+import java.time.Duration;
+import org.junit.Test;
+
+public class EditBoxTest extends EngineTest {
+    /** Shows a box as the game does: hint, text, input mode 6, flag 1, return type done, max length, at 10,20 300x40, single line, auto, fonts, read-only. */
+    private static EditText show(Activity app, int maxLength, int readOnly) {
+        assertEquals(1, PGSystemEditBoxHelper.showEditTextBox("Your name".getBytes(), "Ann".getBytes(), 6, 1, 1, maxLength,
+                10, 20, 300, 40, 0, 1, 20, 18, 0x888888, 0x336699, readOnly));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return find(app.getWindow().getDecorView(), EditText.class);
+    }
+
+    @Test
+    public void typedTextAndDoneReachTheGame() {
+        Activity app = startApp().get();
+        EditText edit = show(app, 5, 0);
+        assertEquals("Your name|Ann", edit.getHint() + "|" + edit.getText());
+        assertEquals(0, PGSystemEditBoxHelper.showEditTextBox(null, null, 6, 1, 1, 5, 0, 0, 1, 1, 0, 1, 20, 18, 0, 0, 0));
+
+        edit.setText("Annabelle");
+        PGSystemEditBoxHelper.setEditTextPosition(30, 40);
+        settle();
+        AbsoluteLayout.LayoutParams lp = (AbsoluteLayout.LayoutParams) edit.getLayoutParams();
+        assertEquals("30,40", lp.x + "," + lp.y);
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("[changed Annab 1, result Annab 1]", ShadowEngineNatives.calls.toString());
+        assertNull(find(app.getWindow().getDecorView(), EditText.class));
+    }
+
+    @Test
+    public void noMaxLengthMeansNoLimitAndReadOnlyTakesNoFocus() {
+        Activity app = startApp().get();
+        EditText edit = show(app, 0, 1);
+        assertFalse(edit.isFocusable());
+        edit.setText("A much longer name");
+        assertEquals("A much longer name", edit.getText().toString());
+        PGSystemEditBoxHelper.closeEditTextBox();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("[changed A much longer name 1, result A much longer name 1]", ShadowEngineNatives.calls.toString());
+    }
+}
