@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start command (README): starts the app as Android would, plays the game's part by calling
+ * The start command (README): starts the game-server stand-in, then the app as Android would, plays the game's part by calling
  * PGSdkHelper.showInit(), and prints the channel, each delegate created with its roles, each screen
  * shown and each call the game receives.
  */
@@ -22,6 +22,7 @@ public class StartExample extends GameTest {
     @Test
     public void startsTheApp() {
         ShadowSdkCallback.echo = true;
+        stubs.server.GameServer.start();
         System.out.println("== starting the app (Cocos2dxApplication, launcher " + startApp().get().getClass().getName() + ")");
         System.out.println("channel: " + SdkManager.getInstance().getChannel());
         delegates().forEach((name, roles) -> System.out.println("delegate " + name + ": " + roles));
@@ -30,6 +31,12 @@ public class StartExample extends GameTest {
         Activity[] screen = new Activity[1];
         while (until(() -> (screen[0] = nextScreen()) != null, 5000)) {
             System.out.println("screen " + screen[0].getClass().getSimpleName() + ": " + texts(screen[0].getWindow().getDecorView()));
+            // The user agrees to the agreement when it is asked for.
+            View agree = screen[0].findViewById(screen[0].getResources().getIdentifier("ximi_btn_agree", "id", screen[0].getPackageName()));
+            if (agree != null && agree.isShown()) {
+                System.out.println("user taps " + texts(agree));
+                agree.performClick();
+            }
         }
         until(() -> false, 2000);
         ShadowSdkCallback.echo = false;
