@@ -7,7 +7,6 @@ import app.sdk.SdkUtil;
 import com.velrofen.sdk.SdkManager;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Timer;
 
@@ -20,16 +19,16 @@ public final class MinorGuard {
 
     public boolean dialogShowing = false;
     public Timer timer = null;
-    public String message = "";
+    public String realName = "";
     public String token = "";
-    public int playedMinutes;
-    public HashMap cardAges;
+    public int age;
+    public HashMap<Long, Integer> cardAges;
 
     public MinorGuard () {
-        this.playedMinutes = 0;
+        this.age = 0;
         // Keys are Long (the loop variable is long, the rest use the L suffix), so lookups must
         // use Long keys.
-        this.cardAges = new HashMap();
+        this.cardAges = new HashMap<Long, Integer>();
 
         for (long cardId = 506355; cardId <= 506363; cardId++) {
             cardAges.put(cardId, 20);
@@ -76,7 +75,8 @@ public final class MinorGuard {
         }
 
         PlayTimeState state = PlayTimeState.instance;
-        // The hour is taken from start time plus accumulated play time, not the wall clock.
+        // The hour and the day are taken from start time plus accumulated play time, not the
+        // device clock.
         long moment = state.startTime + state.playedMillis;
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(moment);
@@ -97,7 +97,7 @@ public final class MinorGuard {
         if (age < 18) {
             ConnectivityManager connectivityManager = SdkUtil.connectivityManager;
             Calendar today = Calendar.getInstance();
-            today.setTime(new Date());
+            today.setTimeInMillis(moment);
             // day of week: 1 for Monday, ..., 7 for Sunday
             int week = 7;
             // DAY_OF_WEEK is 1 for Sunday to 7 for Saturday. Sunday gives 0 and keeps week 7;
@@ -149,12 +149,12 @@ public final class MinorGuard {
         return SdkManager.getInstance().getCardVerifyType();
     }
 
-    public void showRealNameRequired ()
+    public void showCardAsk ()
     {
         SdkManager.getInstance().getActivity().runOnUiThread(new RealNameRequiredDialog());
     }
 
-    public void showMessage (String message)
+    public void showTip (String message)
     {
         SdkManager.getInstance().getActivity().runOnUiThread(new PlayLimitDialog(message));
     }

@@ -31,7 +31,7 @@ public final class CardVerifier  extends Object {
 		
 		DialogUtil.showLoadingDialog();
 		
-		Map params = new HashMap();
+		HashMap params = new HashMap();
 		params.put("m", "verify");
 		params.put("uid", SdkManager.getInstance().getUserID());
 		params.put("name", name);
@@ -70,11 +70,11 @@ public final class CardVerifier  extends Object {
 					MinorGuard.getInstance().token = card;
 					
 					int age = obj.has("age") ? obj.getInt("age") : 0;
-					MinorGuard.getInstance().playedMinutes = age;
+					MinorGuard.getInstance().age = age;
 					
 					String realname = getStringOrEmpty("realname", obj);
 					realname = realname == null || "".equals(realname) ? realname : new String(Base64Decoder.decode(realname));
-					MinorGuard.getInstance().message = realname;
+					MinorGuard.getInstance().realName = realname;
 					
 					SdkManager.getInstance().onCardChange();
 					

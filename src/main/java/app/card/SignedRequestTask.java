@@ -37,6 +37,7 @@ public final class SignedRequestTask implements Runnable {
 			DebugLog.log(action + " ret: no net work");
 			if (callback != null)
 				callback.onFailure();
+			return;
 		}
 		
 		final boolean hasSalt = ("sendSms".equals(action) || "sendSmsByTemplate".equals(action)) ? false : true;

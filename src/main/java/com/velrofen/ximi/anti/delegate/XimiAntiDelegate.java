@@ -49,7 +49,7 @@ public class XimiAntiDelegate extends SdkDelegate implements CashListener {
     MinorGuard minorGuard = MinorGuard.getInstance();
     long userId = SdkManager.getInstance().getUserID();
     // 优先使用按用户记录的年龄
-    return minorGuard.userAges.containsKey(Long.valueOf(userId)) ? minorGuard.userAges.get(Long.valueOf(userId)) : minorGuard.age;
+    return minorGuard.cardAges.containsKey(Long.valueOf(userId)) ? minorGuard.cardAges.get(Long.valueOf(userId)) : minorGuard.age;
   }
   @Override public void setAge(int age) {
     // Writes only the shared age, so a per-user entry still takes precedence in getAge.
@@ -79,19 +79,19 @@ public class XimiAntiDelegate extends SdkDelegate implements CashListener {
     }
     PlayTimeState state = PlayTimeState.instance;
     // Every call restarts counting from the given server tick.
-    state.serverTick = tick;
-    state.elapsedTicks = 0L;
+    state.startTime = tick;
+    state.playedMillis = 0L;
     int verifyType = MinorGuard.getInstance().getVerifyType();
     // Only minors under verify types other than 0 and 1 get the play-time counter.
     if (verifyType != 0 && verifyType != 1 && SdkManager.getInstance().getAge() < 18) {
-      ExecutorService executor = state.executor;
+      ExecutorService executor = state.scheduler;
       if (executor != null) {
         // Stops any earlier executor so that only one adder is running.
         executor.shutdown();
       }
       PlayTimeAdder adder = new PlayTimeAdder(state);
       ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-      state.executor = scheduler;
+      state.scheduler = scheduler;
       // The adder first runs after 100 ms and then every 100 ms.
       scheduler.scheduleAtFixedRate(adder, 100L, 100L, TimeUnit.MILLISECONDS);
     }
