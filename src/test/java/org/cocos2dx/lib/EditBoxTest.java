@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsoluteLayout;
 import android.widget.EditText;
@@ -18,9 +19,9 @@ import org.junit.Test;
 
 public class EditBoxTest extends EngineTest {
     /** Shows a box as the game does: hint, text, input mode 6, flag 1, return type done, max length, at 10,20 300x40, single line, auto, fonts, read-only. */
-    private static EditText show(Activity app, int maxLength, int readOnly) {
+    private static EditText show(Activity app, int maxLength, int auto, int readOnly) {
         assertEquals(1, PGSystemEditBoxHelper.showEditTextBox("Your name".getBytes(), "Ann".getBytes(), 6, 1, 1, maxLength,
-                10, 20, 300, 40, 0, 1, 20, 18, 0x888888, 0x336699, readOnly));
+                10, 20, 300, 40, 0, auto, 20, 18, 0x888888, 0x336699, readOnly));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return find(app.getWindow().getDecorView(), EditText.class);
     }
@@ -28,7 +29,7 @@ public class EditBoxTest extends EngineTest {
     @Test
     public void typedTextAndDoneReachTheGame() {
         Activity app = startApp().get();
-        EditText edit = show(app, 5, 0);
+        EditText edit = show(app, 5, 1, 0);
         assertEquals("Your name|Ann", edit.getHint() + "|" + edit.getText());
         assertEquals(0, PGSystemEditBoxHelper.showEditTextBox(null, null, 6, 1, 1, 5, 0, 0, 1, 1, 0, 1, 20, 18, 0, 0, 0));
 
@@ -46,12 +47,17 @@ public class EditBoxTest extends EngineTest {
     @Test
     public void noMaxLengthMeansNoLimitAndReadOnlyTakesNoFocus() {
         Activity app = startApp().get();
-        EditText edit = show(app, 0, 1);
+        EditText edit = show(app, 0, 0, 1);
+        // the keyboard takes 600 px of the window: outside auto mode the game is told its height
+        View root = edit.getRootView();
+        root.layout(0, 0, root.getWidth(), root.getHeight() + 600);
+        root.getViewTreeObserver().dispatchOnGlobalLayout();
         assertFalse(edit.isFocusable());
         edit.setText("A much longer name");
         assertEquals("A much longer name", edit.getText().toString());
         PGSystemEditBoxHelper.closeEditTextBox();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals("[changed A much longer name 1, result A much longer name 1]", ShadowEngineNatives.calls.toString());
+        assertEquals("[keyboard " + (600 - PGSystemEditBoxHelper.getStatusBarHeight())
+                + ", changed A much longer name 1, result A much longer name 1]", ShadowEngineNatives.calls.toString());
     }
 }
