@@ -33,6 +33,7 @@ public abstract class GameTest {
     @Before
     public void clearSdk() throws ReflectiveOperationException {
         ShadowSdkCallback.calls.clear();
+        screens.clear();
         java.lang.reflect.Field sdk = com.velrofen.sdk.SdkManager.class.getDeclaredField("instance");
         sdk.setAccessible(true);
         sdk.set(null, null);
@@ -63,7 +64,16 @@ public abstract class GameTest {
     /** Runs the UI thread's queue now. */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idle();
+        // A finished screen is destroyed, as Android does soon after finish().
+        for (ActivityController<?> screen : new java.util.ArrayList<>(screens)) {
+            if (screen.get().isFinishing()) {
+                screens.remove(screen);
+                screen.pause().stop().destroy();
+            }
+        }
     }
+
+    private static final java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
 
     /** Runs the UI thread's queue until the condition holds or ms pass; returns the condition. */
     public static boolean until(BooleanSupplier condition, long ms) {
@@ -111,7 +121,9 @@ public abstract class GameTest {
         if (intent == null || intent.getComponent() == null) return null;
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, intent).setup();
+            screens.add(screen);
+            return screen.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
