@@ -33,15 +33,23 @@ public class MdidSdkHelper {
             oaid = UUID.randomUUID().toString();
             prefs.edit().putString("oaid", oaid).apply();
         }
-        final String id = oaid;
-        return new IdSupplier() {
-            public String getOAID() {
-                return id;
-            }
+        return new Supplier(oaid);
+    }
 
-            public boolean isLimited() {
-                return false;
-            }
-        };
+    /** Public, so that callers reading it by reflection can call its methods. */
+    public static final class Supplier implements IdSupplier {
+        private final String oaid;
+
+        Supplier(String oaid) {
+            this.oaid = oaid;
+        }
+
+        public String getOAID() {
+            return oaid;
+        }
+
+        public boolean isLimited() {
+            return false;
+        }
     }
 }
