@@ -22,7 +22,7 @@ public final class Tracker {
             if (endpoint.startsWith("pkgInfo")) {
                 url = "https://log.reyun.com/receive/pkginfo";
             } else {
-                url = androidx.appcompat.view.a_2.a("https://log.trackingio.com/", endpoint);
+                url = "https://log.trackingio.com/" + endpoint;
             }
             task = new HttpPostTask(url, payload.toString(), callback);
         }
