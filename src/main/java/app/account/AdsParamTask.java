@@ -56,11 +56,11 @@ public final class AdsParamTask implements Runnable {
             }
         }
         Map reqParams = this.params;
-        String psec = AdsState.getInstance().productSecret;
+        String psec = AdsState.getInstance().appKey;
         if (psec != null && !"".equals(psec)) {
             reqParams.put("psec", psec);
         }
-        String pid = AdsState.getInstance().productId;
+        String pid = AdsState.getInstance().appId;
         // pid is added whenever non-null, even if empty; psec only when non-empty.
         if (pid != null) {
             reqParams.put("pid", "" + pid);
@@ -144,7 +144,7 @@ public final class AdsParamTask implements Runnable {
                     if (adsParams == null) {
                         Logger2.error("fail to get ads param, object is null");
                     } else {
-                        String group = AdsState.getInstance().adsGroup;
+                        String group = AdsState.getInstance().mode;
                         // The current ads group must be a key of "obj". A group without opt_param
                         // stores "", replacing any earlier value.
                         if (adsParams.has(group)) {
@@ -158,10 +158,10 @@ public final class AdsParamTask implements Runnable {
                                         optParam = "";
                                     }
                                     if (optParam != null) {
-                                        PrefsStore.getInstance().putString("ads_param", optParam);
+                                        PrefsStore.getInstance().put("ads_param", optParam);
                                         // The listener is notified after the value is stored, so
                                         // it can read the new value back.
-                                        AdsState.getInstance().adsParamListener.onAdsParamUpdated();
+                                        AdsState.getInstance().medianList.applyStrategy();
                                     }
                                 }
                             } catch (JSONException e) {

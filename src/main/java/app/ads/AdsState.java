@@ -33,7 +33,13 @@ public final class AdsState
     
 	public String     channelCode;
     
+	public String     appId;
+
 	public String     appKey;
+
+	public String     pkgId;
+
+	public boolean    useInner;
     
 	public String     appSecret;
     

@@ -2,7 +2,7 @@ package com.velrofen.sdk;
 
 import app.util.Logger2;
 
-import listener.AdsInitCallback;
+import app.ads.listener.AdsInitCallback;
 
 import ads.bridge.AdManager;
 

@@ -3,14 +3,11 @@ package com.velrofen.sdk;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.support.v4.media.b_2;
-import android.support.v4.media.f_2;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.kwad.sdk.core.log.obiwan.a.c_2;
 import com.velrofen.sdk.callback.SdkCallback;
 import com.velrofen.sdk.core.XMAdsMedian;
 
@@ -22,7 +19,6 @@ import app.ads.AdsMedianFactory;
 import app.ads.AdsState;
 import app.ads.NetworkState;
 import app.ads.RewardedVideoManager;
-import listener.AdsListener;
 import app.ads.selector.AdsMedianSelector;
 
 import app.lang.LanguageListener;
@@ -125,7 +121,7 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
         state.appKey = appkey;
         state.pkgId = pkgid;
         state.mode = group;
-        state.initCallback = ls;
+        state.config = ls;
         state.useInner = useinner;
 
         // read ads.json
@@ -372,11 +368,12 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
                 state.medianList.applyStrategy();
             }
 
-            HttpClient client = AdsHolder.client;
-            HashMap params = c_2.a("m", "get_ads_param");
-            String url = b_2.a(ParamBuilder.putParam(params, "package_id", AdsState.getInstance().pkgId),
-                    AdsState.getInstance().useInner ? "http://192.168.0.5:20003" : "http://product.api.adservice.example",
-                    "/product/param/param.do");
+            HttpClient client = AdsHolder.cache;
+            HashMap params = new HashMap();
+            params.put("m", "get_ads_param");
+            String url = ParamBuilder.putParam(params, "package_id", AdsState.getInstance().pkgId)
+                    .append(AdsState.getInstance().useInner ? "http://" + HttpClient.getServerHost() + ":20003" : "http://product.api.adservice.example")
+                    .append("/product/param/param.do").toString();
             FailCallback callback = new FailCallback();
             Activity currentActivity = (Activity)SdkManager.getInstance().getContext();
             if (currentActivity != null) {
@@ -387,7 +384,7 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
             XMAdsMedian median = (XMAdsMedian) entry.getValue();
             String adid = (String) entry.getKey();
             Logger2.info("to init XMAdsMedian: " + adid);
-            median.init(ads_ext.get(adid), state.initCallback);
+            median.init(ads_ext.get(adid), state.config);
         }
     }
 
@@ -430,10 +427,10 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
 
     public String getString(String key) {
         String lang = this.mLang;
-        ConnectivityManager connectivityManager = DeviceUtil.mpackageManager;
+        ConnectivityManager connectivityManager = DeviceUtil.connectivityManager;
 
         Context context = SdkManager.getInstance().getContext();
-        String text = f_2.a(lang, "_", key);
+        String text = lang + "_" + key;
         int id = context.getResources().getIdentifier(text, "string", context.getPackageName());
         return (id != 0) ? context.getString(id) : text;
     }
@@ -450,8 +447,7 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
             Context context = SdkManager.getInstance().getContext();
             rewardedVideoManager = new RewardedVideoManager((Activity)context, adsSlot.slotId);
 
-            rewardedVideoManager.listener = new AdsListener() {
-            };
+            rewardedVideoManager.listener = new RewardedAdsListener(this);
 
             rewardedVideoAds.put(adsName, rewardedVideoManager);
         }
@@ -526,10 +522,10 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
                     // 若没有找到，则按顺序查找
                     if (median == null) {
                         for (int i = 0; i < selector.medians.size(); ++i) {
-                            ++selector.currentIndex;
-                            if (selector.currentIndex >= selector.medians.size())
-                                selector.currentIndex = 0;
-                            XMAdsMedian m = (XMAdsMedian)selector.medians.get(selector.currentIndex);
+                            ++selector.counter;
+                            if (selector.counter >= selector.medians.size())
+                                selector.counter = 0;
+                            XMAdsMedian m = (XMAdsMedian)selector.medians.get(selector.counter);
                             if (m != null && m.isRewardedVideoReady(rewardedVideoManager)) {
                                 median = m;
                                 break;

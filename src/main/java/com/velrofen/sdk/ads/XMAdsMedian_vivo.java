@@ -19,7 +19,7 @@ import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 
 import java.util.Map;
 
-import adcallback.AdsInitCallback;
+import app.ads.listener.AdsInitCallback;
 
 import app.ads.AdsInfo;
 import app.ads.AdsState;
@@ -41,7 +41,7 @@ public class XMAdsMedian_vivo extends XMAdsMedian implements UnifiedVivoRewardVi
     @Override
     public String getAdsPlatformID()
     {
-        return "9";
+        return "8";
     }
 
     /**
@@ -175,7 +175,7 @@ public class XMAdsMedian_vivo extends XMAdsMedian implements UnifiedVivoRewardVi
 
         if (mCurXMRewardedVideoAds != null)
         {
-            StatEventDispatcher.getInstance().reportAdClick("8");
+            StatEventDispatcher.getInstance().dispatchVideoClick("8");
         }
     }
 
@@ -262,7 +262,7 @@ public class XMAdsMedian_vivo extends XMAdsMedian implements UnifiedVivoRewardVi
             listener.delegate.mCurRewardedAdsSuccess = false;
             listener.delegate.mCurRewardedAdsClosed = false;
             listener.delegate.mAdsStartTick = System.currentTimeMillis();
-            SdkCallback.onVideoAdsPlayStart();
+            SdkCallback.handleVideoAdsStart();
 
             XMAdsSdkDelegate delegate = listener.delegate;
             if (!delegate.isRewardedVideoReady(delegate.mCurRewardedAdsName))
@@ -310,7 +310,7 @@ public class XMAdsMedian_vivo extends XMAdsMedian implements UnifiedVivoRewardVi
         {
             RewardedAdsListener listener = (RewardedAdsListener) mCurXMRewardedVideoAds.listener;
             Logger2.debug("onRewardedVideoAdPlayEnd");
-            SdkCallback.onVideoAdsPlayEnd();
+            SdkCallback.handleVideoAdsEnd();
 
             XMAdsSdkDelegate delegate = listener.delegate;
             if (!delegate.isRewardedVideoReady(delegate.mCurRewardedAdsName))

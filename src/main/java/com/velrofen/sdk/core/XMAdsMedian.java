@@ -3,7 +3,7 @@ package com.velrofen.sdk.core;
 import java.util.HashMap;
 import java.util.Map;
 
-import init.AdsInitCallback;
+import app.ads.listener.AdsInitCallback;
 
 import app.ads.AdsInfo;
 import app.ads.RewardedVideoManager;

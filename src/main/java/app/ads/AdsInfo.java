@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Information about the ad a median is loading; a new one is made for each load.
+ */
+public final class AdsInfo {
+}

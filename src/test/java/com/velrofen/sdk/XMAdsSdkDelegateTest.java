@@ -1,0 +1,107 @@
+package com.velrofen.sdk;
+
+import org.cocos2dx.lib.PGSdkHelper;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ads.AdsState;
+import app.util.PrefsStore;
+import game.GameTest;
+import game.ShadowSdkCallback;
+import stubs.server.GameServer;
+
+import com.velrofen.sdk.core.XMAdsMedian;
+import com.vivo.mobilead.manager.VivoAdManager;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Rewarded video through the ads delegate (ximi_ads_core), the vivo median and the vivo ads stand-in. */
+public class XMAdsSdkDelegateTest extends GameTest {
+    static final String FINISHED = "videoAdsFinish reward sub1 true true";
+    static final String FAILED = "videoAdsFinish reward sub1 false false";
+
+    @Before
+    public void start() {
+        GameServer.start();
+        AdsState.instance = null;
+        PrefsStore.instance = null;
+        VivoAdManager.reset();
+        UnifiedVivoRewardVideoAd.videoMillis = 3500;
+        UnifiedVivoRewardVideoAd.nextVideoError = null;
+        startApp();
+    }
+
+    /** The agreement is given; the ads setup runs and the preload slot gets its ad. */
+    static XMAdsMedian agreeAndLoad() {
+        SdkManager.getInstance().onXYAgree();
+        assertTrue(until(() -> AdsState.getInstance().medianList.medians.size() == 1
+                && ((XMAdsMedian) AdsState.getInstance().medianList.medians.get(0)).getLoadStatus() == 2, 5000));
+        return (XMAdsMedian) AdsState.getInstance().medianList.medians.get(0);
+    }
+
+    @Test
+    public void rewardedVideoReachesTheGame() {
+        agreeAndLoad();
+        PGSdkHelper.showRewardedVideo("reward", "sub1");
+        assertTrue(until(() -> ShadowSdkCallback.calls.contains(FINISHED), 8000));
+        assertEquals("[videoAdsStart, videoAdsEnd, " + FINISHED + "]", ShadowSdkCallback.calls.toString());
+    }
+
+    @Test
+    public void serverWeightsOrEqualSplit() {
+        XMAdsMedian vivo = agreeAndLoad();
+        // The server's opt_param for group 1 ("8_100") is stored and applied to vivo ("8").
+        assertTrue(until(() -> "8_100".equals(PrefsStore.getInstance().get("ads_param", "")), 5000));
+        assertEquals(0, vivo.getShowProbLow());
+        assertEquals(100, vivo.getShowProbHigh());
+        // At the next setup a stored strategy gives the weights; without one 100 is split equally.
+        XMAdsSdkDelegate delegate = (XMAdsSdkDelegate) ads.bridge.AdManager.getInstance().bridge;
+        PrefsStore.getInstance().put("ads_param", "8_40");
+        AdsState.instance = null;
+        delegate.onXYAgree();
+        assertEquals(40, ((XMAdsMedian) AdsState.getInstance().medianList.medians.get(0)).getShowProbHigh());
+        PrefsStore.getInstance().put("ads_param", "");
+        AdsState.instance = null;
+        delegate.onXYAgree();
+        assertEquals(100, ((XMAdsMedian) AdsState.getInstance().medianList.medians.get(0)).getShowProbHigh());
+    }
+
+    @Test
+    public void noAdReadyThenTooFast() {
+        SdkManager.getInstance().onXYAgree();
+        assertTrue(until(() -> VivoAdManager.getInstance().initialized, 5000)); // the preload is under way
+        assertFalse(((XMAdsSdkDelegate) ads.bridge.AdManager.getInstance().bridge).showRewardedVideo("reward", "sub1"));
+        assertEquals("No ads available, please try again later", ShadowToast.getTextOfLatestToast());
+        // the reload gives an ad; shown once, a second show within 10 s is refused
+        assertTrue(until(() -> ((XMAdsMedian) AdsState.getInstance().medianList.medians.get(0)).getLoadStatus() == 2, 5000));
+        PGSdkHelper.showRewardedVideo("reward", "sub1");
+        assertTrue(until(() -> ((XMAdsMedian) AdsState.getInstance().medianList.medians.get(0)).getLoadStatus() == 2, 5000));
+        PGSdkHelper.showRewardedVideo("reward", "sub1");
+        assertEquals("Ads are playing too often, please try again later", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void finishWithin3sFails() {
+        agreeAndLoad();
+        UnifiedVivoRewardVideoAd.videoMillis = 1000;
+        PGSdkHelper.showRewardedVideo("reward", "sub1");
+        assertTrue(until(() -> ShadowSdkCallback.calls.contains(FAILED), 5000));
+        assertEquals("The ad failed to play", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowSdkCallback.calls.contains(FINISHED));
+    }
+
+    @Test
+    public void videoErrorFails() {
+        agreeAndLoad();
+        UnifiedVivoRewardVideoAd.videoMillis = 8000; // the error comes half-way, after the 3 s rule
+        UnifiedVivoRewardVideoAd.nextVideoError = new VivoAdError(50001, "decode error");
+        PGSdkHelper.showRewardedVideo("reward", "sub1");
+        assertTrue(until(() -> ShadowSdkCallback.calls.contains(FAILED), 8000));
+        assertEquals("[videoAdsStart, " + FAILED + "]", ShadowSdkCallback.calls.toString());
+    }
+}
