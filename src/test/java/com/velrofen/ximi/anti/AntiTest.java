@@ -99,9 +99,10 @@ public class AntiTest extends GameTest {
         assertTrue(until(() -> ShadowSdkCallback.calls.contains("loginFinish true"), 5000));
         SdkManager sdk = SdkManager.getInstance();
 
-        // No card: the play check asks for real-name verification; its verify button opens the form.
-        assertFalse(sdk.checkAntiCanGame());
+        // No card: the play check asks for real-name verification (no recheck timer); its verify button opens the form.
+        sdk.startCheckAnti();
         assertTrue(dialog().endsWith("进入游戏前，必须先完成实名认证。"));
+        assertNull(MinorGuard.getInstance().timer);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         Activity form = nextScreen();
