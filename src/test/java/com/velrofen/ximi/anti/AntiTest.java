@@ -113,19 +113,21 @@ public class AntiTest extends GameTest {
         assertEquals("请输入正确的身份证号", text(form, "ximi_text_msg"));
         assertEquals(0, GameServer.received("verify").size());
 
-        String card = id(LocalDate.now().minusYears(30).minusDays(1));
+        // A 16-year-old verifies on a Thursday evening (server clock).
+        sdk.setStartServerTick(at(DayOfWeek.THURSDAY, 20, 30));
+        String card = id(LocalDate.now().minusYears(16).minusDays(1));
         submit(form, "李雷", card.toLowerCase());
         assertTrue(until(sdk::hasCard, 5000));
         settle();
         assertEquals(card, GameServer.received("verify").get(0).params.get("card"));
-        assertEquals(30, sdk.getAge());
+        assertEquals(16, sdk.getAge());
         assertEquals("李雷", sdk.getRealName());
-        assertEquals(2, PGSdkHelper.canCash());
+        assertEquals(0, PGSdkHelper.canCash());
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
-        // The play check ran again: an adult gets no new dialog and may play.
-        assertFalse(MinorGuard.getInstance().dialogShowing);
-        assertTrue(sdk.checkAntiCanGame());
+        // The play check ran again and stops the minor.
+        assertTrue(dialog().endsWith("您不能继续游戏，请注意休息。"));
+        assertTrue(MinorGuard.getInstance().dialogShowing);
 
         // The account card screen shows the stored name and the masked card, read-only.
         sdk.openAccountCardActivity();
