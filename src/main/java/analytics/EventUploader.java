@@ -13,9 +13,9 @@ import app.device.HttpRequest;
  */
 public final class EventUploader {
 	public static void sendEvent(JSONObject event) {
-		// The empty check on null is always true, so region 2 picks the first host and any other
-		// value picks the second.
-		StringBuilder builder = new StringBuilder(TextUtils.isEmpty((String) null) ? (Analytics.region == 2 ? "https://e.tapdb.ap-sg.tapapis.com/" : "https://e.tapdb.net/") : null);
+		// The host setting, when set, replaces both hosts; otherwise region 2 picks the first host and
+		// any other value picks the second.
+		StringBuilder builder = new StringBuilder(TextUtils.isEmpty(Analytics.host) ? (Analytics.region == 2 ? "https://e.tapdb.ap-sg.tapapis.com/" : "https://e.tapdb.net/") : Analytics.host);
 		if (!TextUtils.isEmpty("v2/event")) {
 			builder.append("v2/event");
 		}

@@ -41,10 +41,10 @@ public final class SessionHandler extends Handler {
                 // Periodically store end times, then reschedule
                 String userId = Analytics.getUserId();
                 if (!TextUtils.isEmpty(userId)) {
-                    session.cache.saveUserId(userId);
-                    session.cache.putLong("user_end_time", System.currentTimeMillis());
+                    session.cache.setAppUserId(userId);
+                    session.cache.putValue("user_end_time", System.currentTimeMillis());
                 }
-                session.cache.putLong("app_end_time", System.currentTimeMillis());
+                session.cache.putValue("app_end_time", System.currentTimeMillis());
                 // Re-posts itself, so stored end times refresh every 3000 ms.
                 session.handler.sendEmptyMessageDelayed(300, 3000L);
                 break;
@@ -59,23 +59,23 @@ public final class SessionHandler extends Handler {
                     // Positive checks skip the -1 sentinel and a missing time, which getLong
                     // returns as 0.
                     if (session.sessionStartTime > 0L && time > 0L && userDuration > 0L && !TextUtils.isEmpty(userId)) {
-                        session.reportPlayGame(userDuration, userId);
+                        session.recordUserDuration(userDuration, userId);
                     }
                     long appStart = session.sessionStartMillis;
                     long appDuration = time - appStart;
                     if (appStart > 0L && time > 0L && appDuration > 0L) {
-                        session.reportDevicePlayGame(appDuration);
+                        session.recordAppDuration(appDuration);
                     }
                     // Reset to -1 so the next 150 starts fresh.
                     session.sessionStartMillis = -1L;
                     session.sessionStartTime = -1L;
                 }
                 // The cache is cleared even when no data arrived.
-                session.cache.putLong("app_end_time", -1L);
+                session.cache.putValue("app_end_time", -1L);
                 session.cache.setAppStartTime(-1L);
-                session.cache.clearSessionState();
-                session.cache.clearUserState();
-                session.cache.clearPendingState();
+                session.cache.resetUserStartTime();
+                session.cache.resetUserEndTime();
+                session.cache.setAppUserId("");
                 break;
             }
             default:

@@ -22,7 +22,7 @@ public final class UserLoginTask implements Runnable {
             Analytics.instance.track(1, "user_login", params);
             JSONObject props = new JSONObject();
             props.put("has_user", true);
-            props.put("current_login_type", Analytics.instance.loginSource.getLoginType());
+            props.put("current_login_type", Analytics.userState.loginState.getLoginType());
             props.put("current_open_id", IdentityUtils.getOpenId());
 
             Analytics.instance.track(3, null, props);

@@ -38,7 +38,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Every request must carry the salt the client computes (MD5 of the values in key order, plus the
  * user secret when the client adds it) and the product's pid and psec. Answers come from what it
  * receives and keeps (users, orders, reports); product data comes from params.properties beside
- * this file. Every request it receives is kept in {@link #received}.
+ * this file. Every request it receives is kept in {@link #received}. It starts and stops the
+ * analytics stand-in (AnalyticsServer) with it.
  */
 public final class GameServer {
     public static final String HOST = "127.0.0.1";
@@ -116,6 +117,7 @@ public final class GameServer {
                 server.start();
                 servers.add(server);
             }
+            AnalyticsServer.start();
         } catch (IOException e) {
             stop();
             throw new UncheckedIOException(e);
@@ -128,6 +130,7 @@ public final class GameServer {
             server.stop(0);
         }
         servers.clear();
+        AnalyticsServer.stop();
         received.clear();
         users.clear();
         orders.clear();

@@ -32,7 +32,7 @@ public final class MsaOaidTask implements Runnable {
     @Override
     public final void run() {
         Log2.info("TrackingIO", "start MSA!!");
-        if (AppContextHolder.appContext == null) {
+        if (AppContextHolder.context == null) {
             Log2.warn("TrackingIO", "context is null! app may be destroyed");
             // This early return skips finish(), so the callback is not called.
             return;
@@ -56,7 +56,7 @@ public final class MsaOaidTask implements Runnable {
                 Method method = helperClass.getMethod("InitCert", Context.class, String.class);
                 if (method != null) {
                     msaVersion = 3;
-                    method.invoke(null, AppContextHolder.appContext, Log2.loadCertificate(AppContextHolder.appContext, packageName));
+                    method.invoke(null, AppContextHolder.context, Log2.loadCertificate(AppContextHolder.context, packageName));
                 }
             } catch (NoSuchMethodException e) {
                 // do nothing
@@ -71,10 +71,10 @@ public final class MsaOaidTask implements Runnable {
                 switch (InitCodeMap.cases[MsaVersionOrdinals.of(msaVersion)]) {
                     case 1:
                         // JLibrary.InitEntry runs only when the map yields case 1.
-                        Class.forName("com.bun.miitmdid.core.JLibrary").getMethod("InitEntry", Context.class).invoke(null, AppContextHolder.appContext);
+                        Class.forName("com.bun.miitmdid.core.JLibrary").getMethod("InitEntry", Context.class).invoke(null, AppContextHolder.context);
                         break;
                 }
-                Context context = AppContextHolder.appContext;
+                Context context = AppContextHolder.context;
                 boolean asynchronous = true;
                 Object listenerProxy = Proxy.newProxyInstance(
                         idListener.getClassLoader(),

@@ -1,9 +1,11 @@
 package app.upload;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import org.json.JSONObject;
 
+import app.device.NetworkUtils;
 import app.device.monitor.TrackingFlags;
 import app.device.monitor.TrackingRequest;
 import app.deviceid.BackgroundExecutor;
@@ -22,7 +24,7 @@ public final class Tracker {
             if (endpoint.startsWith("pkgInfo")) {
                 url = "https://log.reyun.com/receive/pkginfo";
             } else {
-                url = "https://log.trackingio.com/" + endpoint;
+                url = host(context) + endpoint;
             }
             task = new HttpPostTask(url, payload.toString(), callback);
         }
@@ -41,4 +43,10 @@ public final class Tracker {
     }
 
     public static Runnable reenableTask;
+
+    /** The app's setting "trackingio_host" when set, else the TrackingIO host. */
+    public static String host(Context context) {
+        String host = NetworkUtils.getHost(context, "trackingio_host");
+        return TextUtils.isEmpty(host) ? "https://log.trackingio.com/" : host;
+    }
 }

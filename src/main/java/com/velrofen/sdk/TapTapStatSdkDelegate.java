@@ -1,7 +1,6 @@
 package com.velrofen.sdk;
 
 import android.content.Context;
-import android.support.v4.media.c_2;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -10,7 +9,7 @@ import stats.events.StatEventListener;
 
 import app.util.DeviceUtil;
 
-import device.BackgroundExecutor;
+import app.device.BackgroundExecutor;
 import app.device.TapDbAnalytics;
 
 import analytics.Analytics;
@@ -40,29 +39,29 @@ public class TapTapStatSdkDelegate extends SdkDelegate implements StatEventListe
             SessionTracker sessionTracker = Analytics.sessionTracker;
             if (sessionTracker != null && !TextUtils.isEmpty(Analytics.getUserId())) {
                 // the user changed: report the previous user's session time and clear its stored data
-                if (!TextUtils.isEmpty(sessionTracker.userId) && !sessionTracker.userId.equals(Analytics.getUserId())) {
+                if (!TextUtils.isEmpty(sessionTracker.appUserId) && !sessionTracker.appUserId.equals(Analytics.getUserId())) {
                     // A missing end time becomes -1, which skips the report below.
-                    Object endTime = sessionTracker.store.get("user_end_time", Long.class);
+                    Object endTime = sessionTracker.cache.getCached("user_end_time", Long.class);
                     long l = endTime != null ? (Long) endTime : -1L;
-                    long l2 = sessionTracker.startTime;
+                    long l2 = sessionTracker.sessionStartTime;
                     long l3 = l - l2;
                     // Reports only when start, end and their difference are all positive. For
                     // example, start 1000 and end 4000 report 3000 ms.
                     if (l2 > 0L && l > 0L && l3 > 0L) {
-                        sessionTracker.reportDuration(l3, sessionTracker.userId);
+                        sessionTracker.recordUserDuration(l3, sessionTracker.appUserId);
                     }
                     // The old user's values are cleared before the current user's id and start
                     // time are stored below.
-                    sessionTracker.store.clearUserId();
-                    sessionTracker.store.clearStartTime();
-                    sessionTracker.store.clearEndTime();
+                    sessionTracker.cache.setAppUserId("");
+                    sessionTracker.cache.resetUserStartTime();
+                    sessionTracker.cache.resetUserEndTime();
                 }
-                sessionTracker.store.putUserId(Analytics.getUserId());
+                sessionTracker.cache.setAppUserId(Analytics.getUserId());
                 // The session clock restarts at this login for every non-empty user id, changed or
                 // not.
-                long l4 = sessionTracker.startTime = System.currentTimeMillis();
-                sessionTracker.store.putStartTime(l4);
-                sessionTracker.userId = Analytics.getUserId();
+                long l4 = sessionTracker.sessionStartTime = System.currentTimeMillis();
+                sessionTracker.cache.setUserStartTime(l4);
+                sessionTracker.appUserId = Analytics.getUserId();
             }
             Analytics.userState.loginState = doubleA;
             // An empty role id is not added as a player field.
@@ -71,7 +70,7 @@ public class TapTapStatSdkDelegate extends SdkDelegate implements StatEventListe
             }
             BackgroundExecutor.execute(new UserLoginTask());
         }
-        String serversign = c_2.a("", DeviceUtil.getVersionBuild(param1));
+        String serversign = "" + DeviceUtil.getVersionBuild(param1);
         // The server report is queued only while a non-empty user id is set.
         if (Analytics.userState != null && !TextUtils.isEmpty(Analytics.userState.userId)) {
             BackgroundExecutor.execute(new ServerReportTask(serversign));

@@ -11,7 +11,7 @@ import app.device.monitor.TrackingRequest;
 
 import app.device.monitor.TrackingFlags;
 
-import deviceid.BackgroundExecutor;
+import app.deviceid.BackgroundExecutor;
 import app.deviceid.AppContextHolder;
 import app.deviceid.InitCallback;
 import app.deviceid.OaidConfig;
@@ -49,7 +49,7 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
         String track_key=param.getString("track_key");
         String channel=param.getString("channel");
         final boolean DEBUG = AppContextHolder.isDebug;
-        TrackingFlags.enabled = true;
+        TrackingFlags.queueEnabled = true;
         ConnectivityManager connectivityManager = DeviceUtil.connectivityManager;
         String oaid = SdkManager
                 .getInstance()
@@ -145,7 +145,7 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
                             }
 
                             BackgroundExecutor.getInstance()
-                                    .execute(new TkDnaInitTask(AppContextHolder.context, AppContextHolder.channel, AppContextHolder.appKey, initCallback));
+                                    .execute(new TkDnaInitTask(AppContextHolder.context, AppContextHolder.appKey, AppContextHolder.channel, initCallback));
 
                         } else {
                             // The supplied oaid is recorded as the id source. Without a valid
@@ -157,10 +157,10 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
                             Log2.oaid = oaid;
                             if (validDeviceId) {
                                 BackgroundExecutor.getInstance()
-                                        .execute(new TkDnaInitTask(AppContextHolder.context, AppContextHolder.channel, AppContextHolder.appKey, initCallback));
+                                        .execute(new TkDnaInitTask(AppContextHolder.context, AppContextHolder.appKey, AppContextHolder.channel, initCallback));
 
                             } else {
-                                initCallback.finish();
+                                initCallback.onComplete();
                                 return;
                             }
                         }

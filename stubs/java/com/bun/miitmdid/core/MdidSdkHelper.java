@@ -22,8 +22,13 @@ public class MdidSdkHelper {
 
     public static int InitSdk(Context context, boolean isLog, com.bun.miitmdid.interfaces.IIdentifierListener listener) {
         IdSupplier supplier = supplier(context);
-        new Thread(() -> listener.OnSupport(true, supplier), "msa-oaid").start();
+        new Thread(() -> listener.onSupport(supplier), "msa-oaid").start();
         return INIT_RESULT_DELAY;
+    }
+
+    /** The v3 certificate step: true when a certificate text was handed in. */
+    public static boolean InitCert(Context context, String cert) {
+        return cert != null && !cert.isEmpty();
     }
 
     private static IdSupplier supplier(Context context) {

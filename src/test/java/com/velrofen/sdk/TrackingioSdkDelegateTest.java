@@ -1,0 +1,93 @@
+package com.velrofen.sdk;
+
+import android.provider.Settings;
+
+import com.alibaba.fastjson.JSONObject;
+
+import app.device.monitor.Log2;
+import app.device.monitor.TrackingFlags;
+import app.device.monitor.TrackingRequest;
+import app.deviceid.AppContextHolder;
+import app.upload.Tracker;
+import app.upload.UploadQueue;
+import game.GameTest;
+import org.cocos2dx.lib.PGSdkHelper;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import stubs.server.AnalyticsServer;
+import stubs.server.GameServer;
+
+import java.util.List;
+
+import static org.junit.Assert.*;
+
+/** TrackingIO: after the agreement the game's stat calls reach the TrackingIO stand-in as requests. */
+public class TrackingioSdkDelegateTest extends GameTest {
+    @Before
+    public void startTracking() {
+        AppContextHolder.initialized = false;
+        AppContextHolder.context = null;
+        AppContextHolder.deviceId = null;
+        TrackingRequest.oaid = null;
+        Log2.oaid = null;
+        TrackingFlags.queueEnabled = false;
+        UploadQueue.instance = null;
+        Tracker.reenableTask = null;
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c1a9e7b3d4c60");
+        GameServer.start();
+        startApp();
+        SdkManager.getInstance().onXYAgree();
+        assertTrue(until(() -> AppContextHolder.deviceId != null, 5000));
+    }
+
+    @After
+    public void stopServer() {
+        GameServer.stop();
+    }
+
+    static JSONObject request(String what, int count) {
+        assertTrue(what + " x" + count, until(() -> AnalyticsServer.bodies(AnalyticsServer.TRACKINGIO_PORT, "what", what).size() >= count, 5000));
+        return AnalyticsServer.bodies(AnalyticsServer.TRACKINGIO_PORT, "what", what).get(count - 1);
+    }
+
+    @Test
+    public void loginReachesTrackingIoWithTheOaidAsDeviceId() {
+        PGSdkHelper.reportLogin("role7");
+        JSONObject login = request("loggedin", 1);
+        assertEquals("local_tracking_key", login.getString("appid"));
+        assertEquals("role7", login.getString("who"));
+        JSONObject context = login.getJSONObject("context");
+        String oaid = SdkManager.getInstance().getOaid();
+        assertFalse(oaid.isEmpty());
+        assertEquals(oaid, context.getString("_deviceid"));
+        assertEquals(SdkManager.getInstance().getChannel(), context.getString("_channelid"));
+        assertEquals("com.velrofen.vivo", context.getString("_pkgname"));
+        // The device id goes back to SdkManager.
+        assertEquals(oaid, SdkManager.getInstance().getDeviceID());
+        assertEquals(200, AnalyticsServer.received.get(AnalyticsServer.received.size() - 1).code);
+    }
+
+    @Test
+    public void adEventsCarryTheLastRegisteredOrLoggedInAccount() {
+        SdkManager.getInstance().onVideoShow("8");
+        JSONObject show = request("adshow", 1);
+        assertEquals("unknown", show.getString("who"));
+        assertEquals("8", show.getJSONObject("context").getString("_adPlatform"));
+        assertEquals("1", show.getJSONObject("context").getString("_fill"));
+
+        PGSdkHelper.reportRegister("acc9");
+        request("register", 1);
+        SdkManager.getInstance().onVideoClick("8");
+        JSONObject click = request("adclick", 1);
+        assertEquals("acc9", click.getString("who"));
+        assertEquals("rewarded-video", click.getJSONObject("context").getString("_adId"));
+        assertFalse(click.getJSONObject("context").containsKey("_fill"));
+
+        PGSdkHelper.reportLogin("role7");
+        request("loggedin", 1);
+        SdkManager.getInstance().onVideoShow("8");
+        assertEquals("role7", request("adshow", 2).getString("who"));
+    }
+}
