@@ -47,6 +47,10 @@ public class InitFlowTest extends GameTest {
         VivoSdkDelegate.mAgreeDone = false;
         VivoSdkDelegate.mIsLogin = false;
         VivoSdkDelegate.mIsSwitch = false;
+        VivoSdkDelegate.mUserID = 0;
+        VivoSdkDelegate.mUserID32 = "";
+        VivoSdkDelegate.mUserSecret = "";
+        VivoSdkDelegate.mGameDatas.clear();
         ConfigHolder.instance = null;
         config.ProductConfig.instance = null;
         app.util.PrefsStore.instance = null;
@@ -57,19 +61,29 @@ public class InitFlowTest extends GameTest {
         UnionManager.reset();
     }
 
-    static Activity screen(Class<? extends Activity> expected) {
+    /** Starts the app and runs the init chain (agreeing at the gate) until the game hears init finished. */
+    public static void initToFinished() {
+        startApp();
+        PGSdkHelper.showInit();
+        screen(XMInitActivity.class);
+        click(screen(XMCheckXYActivity.class), "ximi_btn_agree");
+        assertTrue(until(() -> ShadowSdkCallback.calls.contains("initFinish true"), 5000));
+        ShadowSdkCallback.calls.clear();
+    }
+
+    public static Activity screen(Class<? extends Activity> expected) {
         Activity[] screen = new Activity[1];
         assertTrue("no screen " + expected.getSimpleName(), until(() -> (screen[0] = nextScreen()) != null, 5000));
         assertEquals(expected, screen[0].getClass());
         return screen[0];
     }
 
-    static void click(Activity activity, String id) {
+    public static void click(Activity activity, String id) {
         activity.findViewById(SdkUtil.getIdResId(id)).performClick();
         settle();
     }
 
-    static String text(Activity activity, String id) {
+    public static String text(Activity activity, String id) {
         return ((TextView) activity.findViewById(SdkUtil.getIdResId(id))).getText().toString();
     }
 
