@@ -55,7 +55,7 @@ public final class StatSendTask implements Runnable {
 
         // Every value must be non-null, since toString on a null value throws here.
         for (int i = 0; i < keysArray.length; i++) {
-            sep = androidx.appcompat.view.a_2.a(sep, params.get(keysArray[i]).toString());
+            sep = sep + params.get(keysArray[i]).toString();
         }
 
         // An existing salt entry is hashed in before being overwritten.

@@ -2,10 +2,8 @@ package com.velrofen.sdk;
 
 import android.app.Activity;
 import android.os.Build;
-import android.support.v4.media.b_2;
 
 import com.alibaba.fastjson.JSONObject;
-import com.kwad.sdk.core.log.obiwan.a.c_2;
 
 import java.util.HashMap;
 
@@ -72,7 +70,8 @@ public class XMBugSdkDelegate extends SdkDelegate implements AccountInfo {
     public void reportError(String file, String line, String msg, String stack) {
         HttpClient client = StatClientHolder.client;
         String deviceID = DeviceUtil.getDeviceId2();
-        HashMap map = c_2.a("m", "stat_client_error");
+        HashMap map = new HashMap();
+        map.put("m", "stat_client_error");
         int pid = Integer.parseInt(getAppID());
         int packageId = Integer.parseInt(getPkgID());
         map.put("pid", pid);
@@ -86,10 +85,9 @@ public class XMBugSdkDelegate extends SdkDelegate implements AccountInfo {
         map.put("line", line);
         map.put("msg", msg);
         map.put("stack", stack);
-        String url = b_2.a(new StringBuilder(),
-                isUseInner() ? "http://" + HttpClient.getServerHost() + ":20024" : "http://error.api.adservice.example", "/error/report.do");
+        String url = (isUseInner() ? "http://" + HttpClient.getServerHost() + ":20024" : "http://error.api.adservice.example") + "/error/report.do";
         SimpleStatCallback callback = new SimpleStatCallback();
-        if (DeviceUtil.isNetworkAvailable()) {
+        if (DeviceUtil.isNetworkConnected()) {
             Activity context = (Activity) SdkManager.getInstance().getContext();
             if (context != null) {
                 context.runOnUiThread(new ClientErrorStatTask(map, url, callback));

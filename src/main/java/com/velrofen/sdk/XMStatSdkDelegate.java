@@ -3,7 +3,6 @@ package com.velrofen.sdk;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
-import com.kwad.sdk.core.video.mediaplayer.g_2;
 
 import stats.events.StatEventListener;
 
@@ -13,15 +12,15 @@ import net.jalvovia.HttpClient;
 
 import app.util.DeviceUtil;
 
-import report.AdsEventCallback;
-import report.EventCallback;
-import report.GameTimeCallback;
+import app.sdk2.NoopCallbackA;
+import app.sdk2.NoopCallbackC;
+import app.sdk2.NoopCallbackE;
 import app.sdk2.OpenSendCallback;
-import report.VideoShowCallback;
-import report.VideoRequestCallback;
-import report.VideoClickCallback;
-import report.FunnelCallback;
-import report.BuyItemCallback;
+import app.sdk2.NoopCallbackH;
+import app.sdk2.NoopCallbackG;
+import app.sdk2.NoopCallbackF;
+import app.sdk2.NoopCallbackD;
+import app.sdk2.NoopCallbackB;
 import app.sdk2.StatReporter;
 import app.sdk2.ParamBuilder;
 import app.util.PrefsStore;
@@ -101,9 +100,11 @@ public class XMStatSdkDelegate extends SdkDelegate implements StatEventListener
         if (openSend.equals("0"))
         {
             String deviceId = DeviceUtil.getDeviceId2();
-            HashMap map = g_2.a("channel_id", channel, "m", "stat_open");
-            StatReporter.send("stat_open",
-                ParamBuilder.put(map, "device_id", deviceId).append(StatReporter.getBaseUrl())
+            HashMap map = new HashMap();
+            map.put("channel_id", channel);
+            map.put("m", "stat_open");
+            StatReporter.report("stat_open",
+                ParamBuilder.putParam(map, "device_id", deviceId).append(StatReporter.getServerUrl())
                     .append("/stat/stat.do").toString(),
                 map, new OpenSendCallback());
         }
@@ -190,7 +191,9 @@ public class XMStatSdkDelegate extends SdkDelegate implements StatEventListener
 
         int subZoneID = DeviceUtil.getVersionBuild(roleID);
         HttpClient client = StatReporter.client;
-        HashMap map = g_2.a("m", "stat_buy_item", "uid", roleID);
+        HashMap map = new HashMap();
+        map.put("m", "stat_buy_item");
+        map.put("uid", roleID);
         map.put("pid", appID);
         map.put("channel_id", appChannel);
         map.put("zone_id", zoneID);
@@ -198,8 +201,8 @@ public class XMStatSdkDelegate extends SdkDelegate implements StatEventListener
         map.put("shop_id", shop_id);
         map.put("shop_item_id", shop_item_id);
         map.put("buy_count", buy_count);
-        StatReporter.send("stat_buy_item", StatReporter.getBaseUrl() + "/stat/stat.do", map,
-            new BuyItemCallback());
+        StatReporter.report("stat_buy_item", StatReporter.getServerUrl() + "/stat/stat.do", map,
+            new NoopCallbackB());
     }
 
     /**
@@ -212,15 +215,17 @@ public class XMStatSdkDelegate extends SdkDelegate implements StatEventListener
 
         int subZoneID = DeviceUtil.getVersionBuild(roleID);
         HttpClient client = StatReporter.client;
-        HashMap map = g_2.a("m", "stat_event", "pid", appID);
+        HashMap map = new HashMap();
+        map.put("m", "stat_event");
+        map.put("pid", appID);
         map.put("channel_id", appChannel);
         map.put("zone_id", zoneID);
         map.put("sub_zone_id", subZoneID);
         map.put("stat_version", stat_version);
         map.put("event_code", event_code);
         map.put("event_data", event_data);
-        StatReporter.send("stat_event", StatReporter.getBaseUrl() + "/stat/stat.do", map,
-            new EventCallback());
+        StatReporter.report("stat_event", StatReporter.getServerUrl() + "/stat/stat.do", map,
+            new NoopCallbackC());
     }
 
     @Override
@@ -231,7 +236,9 @@ public class XMStatSdkDelegate extends SdkDelegate implements StatEventListener
 
         int subZoneID = DeviceUtil.getVersionBuild(roleID);
         HttpClient client = StatReporter.client;
-        HashMap map = g_2.a("m", "stat_funnel", "uid", roleID);
+        HashMap map = new HashMap();
+        map.put("m", "stat_funnel");
+        map.put("uid", roleID);
         map.put("pid", appID);
         map.put("channel_id", appChannel);
         map.put("zone_id", zoneID);
@@ -240,8 +247,8 @@ public class XMStatSdkDelegate extends SdkDelegate implements StatEventListener
         map.put("funnel_code", funnel_code);
         map.put("funnel_item_code", funnel_item_code);
         map.put("funnel_count", funnel_count);
-        StatReporter.send("stat_funnel", StatReporter.getBaseUrl() + "/stat/stat.do", map,
-            new FunnelCallback());
+        StatReporter.report("stat_funnel", StatReporter.getServerUrl() + "/stat/stat.do", map,
+            new NoopCallbackD());
     }
 
     /**
@@ -252,13 +259,15 @@ public class XMStatSdkDelegate extends SdkDelegate implements StatEventListener
     public void onStatAdsEvent(String stat_version, String event_code, int action_type)
     {
         HttpClient client = StatReporter.client;
-        HashMap map = g_2.a("m", "stat_ads_event", "pid", appID);
+        HashMap map = new HashMap();
+        map.put("m", "stat_ads_event");
+        map.put("pid", appID);
         map.put("channel_id", appChannel);
         map.put("stat_version", stat_version);
         map.put("event_code", event_code);
         map.put("action_type", action_type);
-        StatReporter.send("stat_ads_event", StatReporter.getBaseUrl() + "/stat/stat.do", map,
-            new AdsEventCallback());
+        StatReporter.report("stat_ads_event", StatReporter.getServerUrl() + "/stat/stat.do", map,
+            new NoopCallbackA());
     }
 
     /**
@@ -270,11 +279,13 @@ public class XMStatSdkDelegate extends SdkDelegate implements StatEventListener
     {
         if (!roleIDIsValid(roleID)) return;
         HttpClient client = StatReporter.client;
-        HashMap map = g_2.a("m", "stat_video_request", "ads_platform_id", adsPlatformId);
-        StatReporter.send("stat_video_request",
-            ParamBuilder.put(map, "channel_id", appChannel).append(StatReporter.getBaseUrl())
+        HashMap map = new HashMap();
+        map.put("m", "stat_video_request");
+        map.put("ads_platform_id", adsPlatformId);
+        StatReporter.report("stat_video_request",
+            ParamBuilder.putParam(map, "channel_id", appChannel).append(StatReporter.getServerUrl())
                 .append("/stat/stat.do").toString(),
-            map, new VideoRequestCallback());
+            map, new NoopCallbackG());
     }
 
     @Override
@@ -282,11 +293,13 @@ public class XMStatSdkDelegate extends SdkDelegate implements StatEventListener
     {
         if (!roleIDIsValid(roleID)) return;
         HttpClient client = StatReporter.client;
-        HashMap map = g_2.a("m", "stat_video_show", "ads_platform_id", adsPlatformId);
+        HashMap map = new HashMap();
+        map.put("m", "stat_video_show");
+        map.put("ads_platform_id", adsPlatformId);
         map.put("uid", roleID);
         map.put("channel_id", appChannel);
-        StatReporter.send("stat_video_show", StatReporter.getBaseUrl() + "/stat/stat.do", map,
-            new VideoShowCallback());
+        StatReporter.report("stat_video_show", StatReporter.getServerUrl() + "/stat/stat.do", map,
+            new NoopCallbackH());
     }
 
     @Override
@@ -294,11 +307,13 @@ public class XMStatSdkDelegate extends SdkDelegate implements StatEventListener
     {
         if (!roleIDIsValid(roleID)) return;
         HttpClient client = StatReporter.client;
-        HashMap map = g_2.a("m", "stat_video_click", "ads_platform_id", adsPlatformId);
-        StatReporter.send("stat_video_click",
-            ParamBuilder.put(map, "channel_id", appChannel).append(StatReporter.getBaseUrl())
+        HashMap map = new HashMap();
+        map.put("m", "stat_video_click");
+        map.put("ads_platform_id", adsPlatformId);
+        StatReporter.report("stat_video_click",
+            ParamBuilder.putParam(map, "channel_id", appChannel).append(StatReporter.getServerUrl())
                 .append("/stat/stat.do").toString(),
-            map, new VideoClickCallback());
+            map, new NoopCallbackF());
     }
 
     /**
@@ -311,13 +326,15 @@ public class XMStatSdkDelegate extends SdkDelegate implements StatEventListener
 
         int subZoneID = DeviceUtil.getVersionBuild(roleID);
         HttpClient client = StatReporter.client;
-        HashMap map = g_2.a("m", "stat_game_time", "pid", appID);
+        HashMap map = new HashMap();
+        map.put("m", "stat_game_time");
+        map.put("pid", appID);
         map.put("channel_id", appChannel);
         map.put("zone_id", zoneID);
         map.put("sub_zone_id", subZoneID);
         map.put("secs", secs);
-        StatReporter.send("stat_event", StatReporter.getBaseUrl() + "/stat/stat.do", map,
-            new GameTimeCallback());
+        StatReporter.report("stat_event", StatReporter.getServerUrl() + "/stat/stat.do", map,
+            new NoopCallbackE());
     }
 
     /**

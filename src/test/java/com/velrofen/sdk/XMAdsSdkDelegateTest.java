@@ -1,8 +1,10 @@
 package com.velrofen.sdk;
 
 import org.cocos2dx.lib.PGSdkHelper;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ads.AdsState;
@@ -36,6 +38,11 @@ public class XMAdsSdkDelegateTest extends GameTest {
         startApp();
     }
 
+    @After
+    public void stop() {
+        GameServer.stop();
+    }
+
     /** The agreement is given; the ads setup runs and the preload slot gets its ad. */
     static XMAdsMedian agreeAndLoad() {
         SdkManager.getInstance().onXYAgree();
@@ -47,9 +54,16 @@ public class XMAdsSdkDelegateTest extends GameTest {
     @Test
     public void rewardedVideoReachesTheGame() {
         agreeAndLoad();
+        PGSdkHelper.reportLogin("10020003"); // the video stats need the role
         PGSdkHelper.showRewardedVideo("reward", "sub1");
+        assertTrue(until(() -> ShadowSdkCallback.calls.contains("videoAdsStart"), 2000));
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.text1).performClick();
         assertTrue(until(() -> ShadowSdkCallback.calls.contains(FINISHED), 8000));
         assertEquals("[videoAdsStart, videoAdsEnd, " + FINISHED + "]", ShadowSdkCallback.calls.toString());
+        for (String m : new String[]{"stat_video_request", "stat_video_show", "stat_video_click"}) {
+            assertTrue(m, until(() -> GameServer.received(m).size() == 1, 3000));
+            assertEquals("8", GameServer.received(m).get(0).params.get("ads_platform_id"));
+        }
     }
 
     @Test
