@@ -67,13 +67,12 @@ public final class IapVerifier {
 						HttpClient httpClient = PaymentUtils.client;
 						JSONObject result = response;
 
-						try {
-							obj = result.getJSONObject("obj");
-						} catch (JSONException jsonError) {
-							jsonError.printStackTrace();
-						}
-
 						if (result != null) {
+							try {
+								obj = result.getJSONObject("obj");
+							} catch (JSONException jsonError) {
+								jsonError.printStackTrace();
+							}
 							try {
 								code = result.getString("code");
 							} catch (JSONException jsonError) {

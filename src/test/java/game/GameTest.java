@@ -58,6 +58,9 @@ public abstract class GameTest {
 
     /** Creates, starts and resumes the launcher; the Application is made from the manifest first. */
     public static ActivityController<AppActivity> startApp() {
+        // The device's ANDROID_ID, which a real device always has (Robolectric leaves it unset).
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5e1d0c9a7b3f2468");
         return Robolectric.buildActivity(AppActivity.class).setup();
     }
 

@@ -30,9 +30,12 @@ public final class VerifyListLoader implements Runnable {
                     String idText = parts[1];
                     if (SdkUtil.isNumeric(idText)) {
                         orderId = Integer.parseInt(idText);
-                        // The result is null when no order matches; the pending entry then holds a
-                        // null order.
                         order = IapManager.getInstance().findOrder(orderId);
+                        // An item not registered yet keeps its stored id, so saveCache writes it back.
+                        if (order == null) {
+                            order = new VerifyInfo();
+                            order.retryCount = orderId;
+                        }
                         // A repeated key replaces the earlier entry.
                         verifier.pendingVerifies.put(key, new IapVerifier.PendingVerify(key, order));
                     }

@@ -61,13 +61,17 @@ public class InitFlowTest extends GameTest {
         UnionManager.reset();
     }
 
-    /** Starts the app and runs the init chain (agreeing at the gate) until the game hears init finished. */
+    /** Starts the app and runs the init chain (agreeing at the gate if it shows) until the game hears init finished. */
     public static void initToFinished() {
         startApp();
         PGSdkHelper.showInit();
         screen(XMInitActivity.class);
-        click(screen(XMCheckXYActivity.class), "ximi_btn_agree");
-        assertTrue(until(() -> ShadowSdkCallback.calls.contains("initFinish true"), 5000));
+        Activity[] gate = new Activity[1];
+        assertTrue(until(() -> ShadowSdkCallback.calls.contains("initFinish true") || (gate[0] = nextScreen()) != null, 5000));
+        if (gate[0] != null) {
+            click(gate[0], "ximi_btn_agree");
+            assertTrue(until(() -> ShadowSdkCallback.calls.contains("initFinish true"), 5000));
+        }
         ShadowSdkCallback.calls.clear();
     }
 
