@@ -74,6 +74,15 @@ public class TapTapStatSdkDelegateTest extends GameTest {
     }
 
     @Test
+    public void anEventRefusedWhileTheServerIsDownArrivesOnARetry() throws InterruptedException {
+        GameServer.stop();
+        Analytics.init(RuntimeEnvironment.getApplication(), "c1", "ch", "1.0", 1);
+        Thread.sleep(1000);
+        GameServer.start();
+        assertEquals("c1", events("name", "device_login", 1).get(0).getString("client_id"));
+    }
+
+    @Test
     public void foregroundTimeSpansActivitySwitchesAndEndsWithTheLastStop() throws InterruptedException {
         long begin = System.currentTimeMillis();
         Analytics.init(RuntimeEnvironment.getApplication(), "c1", "ch", "1.0", 1);
