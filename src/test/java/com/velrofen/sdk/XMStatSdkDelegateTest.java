@@ -1,13 +1,11 @@
 package com.velrofen.sdk;
 
 import android.os.Build;
-import android.provider.Settings;
 
 import org.cocos2dx.lib.PGSdkHelper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -25,7 +23,6 @@ public class XMStatSdkDelegateTest extends GameTest {
         GameServer.start();
         PrefsStore.instance = null;
         com.velrofen.sdk.delegate.VivoSdkDelegate.mAgreeDone = false; // a new app process
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c1a9e7b3d4c61");
         startApp();
     }
 
