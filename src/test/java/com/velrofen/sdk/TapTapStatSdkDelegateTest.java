@@ -2,7 +2,6 @@ package com.velrofen.sdk;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.provider.Settings;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -31,7 +30,6 @@ public class TapTapStatSdkDelegateTest extends GameTest {
         Analytics.userState = null;
         Analytics.sessionTracker = null;
         PrefCache.instance = null;
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c1a9e7b3d4c60");
         GameServer.start();
     }
 

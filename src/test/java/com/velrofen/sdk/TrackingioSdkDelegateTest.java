@@ -1,6 +1,5 @@
 package com.velrofen.sdk;
 
-import android.provider.Settings;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -35,7 +34,6 @@ public class TrackingioSdkDelegateTest extends GameTest {
         TrackingFlags.queueEnabled = false;
         UploadQueue.instance = null;
         Tracker.reenableTask = null;
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c1a9e7b3d4c60");
         GameServer.start();
         startApp();
         SdkManager.getInstance().onXYAgree();
