@@ -6,6 +6,10 @@ import android.os.Looper;
 
 import com.velrofen.vivo.AppActivity;
 
+import app.sdk.SdkUtil;
+import com.velrofen.sdk.delegate.VivoSdkDelegate;
+import com.velrofen.ximi.product.activity.XMInitActivity;
+import org.cocos2dx.lib.PGSdkHelper;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +22,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -130,5 +136,63 @@ public abstract class GameTest {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Forgets what the init chain keeps in statics (SDK login/init flags, config, prefs, screens, vivo SDK). */
+    public static void resetInitState() {
+        VivoSdkDelegate.mIsInit = false;
+        VivoSdkDelegate.mAgreeDone = false;
+        VivoSdkDelegate.mIsLogin = false;
+        VivoSdkDelegate.mIsSwitch = false;
+        VivoSdkDelegate.mUserID = 0;
+        VivoSdkDelegate.mUserID32 = "";
+        VivoSdkDelegate.mUserSecret = "";
+        VivoSdkDelegate.mGameDatas.clear();
+        config.ConfigHolder.instance = null;
+        config.ProductConfig.instance = null;
+        app.util.PrefsStore.instance = null;
+        app.sdk.ActivityStack.getInstance().activities.clear();
+        app.sdk.DialogUtil.loadingDialog = null;
+        app.sdk.DialogUtil.keepShowing = false;
+        iap.payment.IapManager.instance = null;
+        com.vivo.unionsdk.action.UnionManager.reset();
+    }
+
+    /** Starts the app and runs the init chain (agreeing at the gate if it shows) until the game hears init finished. */
+    public static void initToFinished() {
+        startApp();
+        PGSdkHelper.showInit();
+        screen(XMInitActivity.class);
+        Activity[] gate = new Activity[1];
+        assertTrue(until(() -> ShadowSdkCallback.calls.contains("initFinish true") || (gate[0] = nextScreen()) != null, 5000));
+        if (gate[0] != null) {
+            click(gate[0], "ximi_btn_agree");
+            assertTrue(until(() -> ShadowSdkCallback.calls.contains("initFinish true"), 5000));
+        }
+        ShadowSdkCallback.calls.clear();
+    }
+
+    /** The game's login, until it hears that it succeeded. */
+    public static void login() {
+        ShadowSdkCallback.calls.clear();
+        assertTrue(PGSdkHelper.login());
+        assertTrue(until(() -> ShadowSdkCallback.calls.contains("loginFinish true"), 5000));
+    }
+
+    /** The next screen the app starts within 5 s, which must be of the expected class. */
+    public static Activity screen(Class<? extends Activity> expected) {
+        Activity[] screen = new Activity[1];
+        assertTrue("no screen " + expected.getSimpleName(), until(() -> (screen[0] = nextScreen()) != null, 5000));
+        assertEquals(expected, screen[0].getClass());
+        return screen[0];
+    }
+
+    public static void click(Activity activity, String id) {
+        activity.findViewById(SdkUtil.getIdResId(id)).performClick();
+        settle();
+    }
+
+    public static String text(Activity activity, String id) {
+        return ((android.widget.TextView) activity.findViewById(SdkUtil.getIdResId(id))).getText().toString();
     }
 }

@@ -25,20 +25,14 @@ import static org.junit.Assert.*;
 public class AccountFlowTest extends GameTest {
     @Before
     public void init() {
-        InitFlowTest.resetInitState();
+        resetInitState();
         GameServer.start();
-        InitFlowTest.initToFinished();
+        initToFinished();
     }
 
     @After
     public void stopServer() {
         GameServer.stop();
-    }
-
-    static void login() {
-        ShadowSdkCallback.calls.clear();
-        assertTrue(PGSdkHelper.login());
-        assertTrue(until(() -> ShadowSdkCallback.calls.contains("loginFinish true"), 5000));
     }
 
     @Test

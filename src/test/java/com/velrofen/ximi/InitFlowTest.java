@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.TextView;
 
 import app.sdk.SdkUtil;
 import com.velrofen.sdk.SdkManager;
@@ -39,56 +38,6 @@ public class InitFlowTest extends GameTest {
     @After
     public void stopServer() {
         GameServer.stop();
-    }
-
-    /** Forgets what the init chain keeps in statics (SDK login/init flags, config, prefs, screens, vivo SDK). */
-    public static void resetInitState() {
-        VivoSdkDelegate.mIsInit = false;
-        VivoSdkDelegate.mAgreeDone = false;
-        VivoSdkDelegate.mIsLogin = false;
-        VivoSdkDelegate.mIsSwitch = false;
-        VivoSdkDelegate.mUserID = 0;
-        VivoSdkDelegate.mUserID32 = "";
-        VivoSdkDelegate.mUserSecret = "";
-        VivoSdkDelegate.mGameDatas.clear();
-        ConfigHolder.instance = null;
-        config.ProductConfig.instance = null;
-        app.util.PrefsStore.instance = null;
-        app.sdk.ActivityStack.getInstance().activities.clear();
-        app.sdk.DialogUtil.loadingDialog = null;
-        app.sdk.DialogUtil.keepShowing = false;
-        iap.payment.IapManager.instance = null;
-        UnionManager.reset();
-    }
-
-    /** Starts the app and runs the init chain (agreeing at the gate if it shows) until the game hears init finished. */
-    public static void initToFinished() {
-        startApp();
-        PGSdkHelper.showInit();
-        screen(XMInitActivity.class);
-        Activity[] gate = new Activity[1];
-        assertTrue(until(() -> ShadowSdkCallback.calls.contains("initFinish true") || (gate[0] = nextScreen()) != null, 5000));
-        if (gate[0] != null) {
-            click(gate[0], "ximi_btn_agree");
-            assertTrue(until(() -> ShadowSdkCallback.calls.contains("initFinish true"), 5000));
-        }
-        ShadowSdkCallback.calls.clear();
-    }
-
-    public static Activity screen(Class<? extends Activity> expected) {
-        Activity[] screen = new Activity[1];
-        assertTrue("no screen " + expected.getSimpleName(), until(() -> (screen[0] = nextScreen()) != null, 5000));
-        assertEquals(expected, screen[0].getClass());
-        return screen[0];
-    }
-
-    public static void click(Activity activity, String id) {
-        activity.findViewById(SdkUtil.getIdResId(id)).performClick();
-        settle();
-    }
-
-    public static String text(Activity activity, String id) {
-        return ((TextView) activity.findViewById(SdkUtil.getIdResId(id))).getText().toString();
     }
 
     @Test

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PurchaseFlowTest extends GameTest {
     @Before
     public void loggedIn() {
-        InitFlowTest.resetInitState();
+        resetInitState();
         GameServer.start();
         startLoggedIn();
     }
@@ -39,8 +39,8 @@ public class PurchaseFlowTest extends GameTest {
     }
 
     static void startLoggedIn() {
-        InitFlowTest.initToFinished();
-        AccountFlowTest.login();
+        initToFinished();
+        login();
         PGSdkHelper.registerIap(1, "60 Gems", 0, "6.00", "", "sku_gems_60", "¥6", 0, 0);
         ShadowSdkCallback.calls.clear();
     }
@@ -114,7 +114,7 @@ public class PurchaseFlowTest extends GameTest {
         assertTrue(order.paid);
 
         // The app starts again: the pending list comes back from the prefs.
-        InitFlowTest.resetInitState();
+        resetInitState();
         startLoggedIn();
         PGSdkHelper.checkIaps();
         assertTrue(until(() -> "".equals(verifyList()) && GameServer.received("check_order").size() == 2, 5000));

@@ -11,13 +11,10 @@ import account.PlayTimeState;
 import app.sdk.IdCardValidator;
 import app.sdk.SdkUtil;
 import com.velrofen.sdk.SdkManager;
-import com.velrofen.ximi.InitFlowTest;
 import com.velrofen.ximi.anti.activity.XMAccountCardActivity;
 import com.velrofen.ximi.anti.activity.XMCardActivity;
-import com.velrofen.ximi.xy.activity.XMCheckXYActivity;
 
 import game.GameTest;
-import game.ShadowSdkCallback;
 import org.cocos2dx.lib.PGSdkHelper;
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AntiTest extends GameTest {
     @Before
     public void clearAnti() {
-        InitFlowTest.resetInitState();
+        resetInitState();
         MinorGuard.instance = null;
         PlayTimeState.instance = null;
         GameServer.start();
@@ -71,15 +68,10 @@ public class AntiTest extends GameTest {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
-    static String text(Activity activity, String id) {
-        return ((TextView) activity.findViewById(SdkUtil.getIdResId(id))).getText().toString();
-    }
-
     static void submit(Activity form, String name, String card) {
         ((TextView) form.findViewById(SdkUtil.getIdResId("ximi_edit_real_name"))).setText(name);
         ((TextView) form.findViewById(SdkUtil.getIdResId("ximi_edit_card"))).setText(card);
-        form.findViewById(SdkUtil.getIdResId("ximi_btn_verify_card")).performClick();
-        settle();
+        click(form, "ximi_btn_verify_card");
     }
 
     /** Epoch millis of the next given weekday at hour:minute, local time. */
@@ -89,14 +81,8 @@ public class AntiTest extends GameTest {
 
     @Test
     public void realNameFormStoresWhatTheServerReturns() {
-        startApp();
-        PGSdkHelper.showInit();
-        Activity[] screen = new Activity[1];
-        assertTrue(until(() -> (screen[0] = nextScreen()) instanceof XMCheckXYActivity, 5000));
-        screen[0].findViewById(SdkUtil.getIdResId("ximi_btn_agree")).performClick();
-        assertTrue(until(() -> ShadowSdkCallback.calls.contains("initFinish true"), 5000));
-        PGSdkHelper.login();
-        assertTrue(until(() -> ShadowSdkCallback.calls.contains("loginFinish true"), 5000));
+        initToFinished();
+        login();
         SdkManager sdk = SdkManager.getInstance();
 
         // No card: the play check asks for real-name verification (no recheck timer); its verify button opens the form.

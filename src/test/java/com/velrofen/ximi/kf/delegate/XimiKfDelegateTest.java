@@ -1,18 +1,13 @@
 package com.velrofen.ximi.kf.delegate;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.velrofen.sdk.SdkManager;
-import com.velrofen.ximi.InitFlowTest;
-import com.velrofen.ximi.xy.activity.XMCheckXYActivity;
 
-import app.sdk.SdkUtil;
 import app.support.KfManager;
 import game.GameTest;
-import game.ShadowSdkCallback;
 import org.cocos2dx.lib.PGSdkHelper;
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +26,7 @@ public class XimiKfDelegateTest extends GameTest {
 
     @Before
     public void startServer() {
-        InitFlowTest.resetInitState();
+        resetInitState();
         GameServer.start();
     }
 
@@ -51,14 +46,8 @@ public class XimiKfDelegateTest extends GameTest {
 
     @Test
     public void showKfAfterAgreementAndLoginGivesTheUserConfig() {
-        startApp();
-        PGSdkHelper.showInit();
-        Activity[] screen = new Activity[1];
-        assertTrue(until(() -> (screen[0] = nextScreen()) instanceof XMCheckXYActivity, 5000));
-        screen[0].findViewById(SdkUtil.getIdResId("ximi_btn_agree")).performClick();
-        assertTrue(until(() -> ShadowSdkCallback.calls.contains("initFinish true"), 5000));
-        PGSdkHelper.login();
-        assertTrue(until(() -> ShadowSdkCallback.calls.contains("loginFinish true"), 5000));
+        initToFinished();
+        login();
 
         PGSdkHelper.addTagKf("vip");
         PGSdkHelper.addTagKf("new");
