@@ -3,12 +3,9 @@ package stubs.server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,8 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * TAPDB_PORT: 200 for an event with client, type, device and, for a tracked event, a name; 400
  * otherwise) and TrackingIO's (POST /receive/tkio/<event> on TRACKINGIO_PORT: {"status":0} for a
  * request with an app id, the path's event as "what" and a device id in its context; 400 with
- * status -1 otherwise). Every request it receives is kept in {@link #received}. GameServer starts
- * and stops it with the game's servers.
+ * status -1 otherwise). Every request it receives is kept in {@link #received}. GameServer listens
+ * on its ports with the game's servers and forgets what it received when stopped.
  */
 public final class AnalyticsServer {
     public static final int TAPDB_PORT = 20030;
@@ -44,32 +41,6 @@ public final class AnalyticsServer {
     }
 
     public static final List<Event> received = new CopyOnWriteArrayList<>();
-    static final List<HttpServer> servers = new ArrayList<>();
-
-    public static synchronized void start() {
-        if (!servers.isEmpty()) {
-            return;
-        }
-        try {
-            for (int port : new int[]{TAPDB_PORT, TRACKINGIO_PORT}) {
-                HttpServer server = HttpServer.create(new InetSocketAddress(GameServer.HOST, port), 0);
-                server.createContext("/", AnalyticsServer::serve);
-                server.start();
-                servers.add(server);
-            }
-        } catch (IOException e) {
-            stop();
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    public static synchronized void stop() {
-        for (HttpServer server : servers) {
-            server.stop(0);
-        }
-        servers.clear();
-        received.clear();
-    }
 
     /** The received bodies on a port whose given field has the given value. */
     public static List<JSONObject> bodies(int port, String field, String value) {

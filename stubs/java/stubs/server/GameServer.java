@@ -38,8 +38,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Every request must carry the salt the client computes (MD5 of the values in key order, plus the
  * user secret when the client adds it) and the product's pid and psec. Answers come from what it
  * receives and keeps (users, orders, reports); product data comes from params.properties beside
- * this file. Every request it receives is kept in {@link #received}. It starts and stops the
- * analytics stand-in (AnalyticsServer) with it.
+ * this file. Every request it receives is kept in {@link #received}. It also listens on the ports
+ * of the analytics stand-in (AnalyticsServer), which answers them.
  */
 public final class GameServer {
     public static final String HOST = "127.0.0.1";
@@ -111,13 +111,14 @@ public final class GameServer {
             try (InputStream in = new FileInputStream(PARAMS_FILE)) {
                 data.load(new InputStreamReader(in, StandardCharsets.UTF_8));
             }
-            for (int port : new int[]{ACCOUNT_PORT, PRODUCT_PORT, STAT_PORT, CASH_PORT, ERROR_PORT}) {
+            for (int port : new int[]{ACCOUNT_PORT, PRODUCT_PORT, STAT_PORT, CASH_PORT, ERROR_PORT,
+                    AnalyticsServer.TAPDB_PORT, AnalyticsServer.TRACKINGIO_PORT}) {
                 HttpServer server = HttpServer.create(new InetSocketAddress(HOST, port), 0);
-                server.createContext("/", GameServer::serve);
+                server.createContext("/", port == AnalyticsServer.TAPDB_PORT || port == AnalyticsServer.TRACKINGIO_PORT
+                        ? AnalyticsServer::serve : GameServer::serve);
                 server.start();
                 servers.add(server);
             }
-            AnalyticsServer.start();
         } catch (IOException e) {
             stop();
             throw new UncheckedIOException(e);
@@ -130,7 +131,7 @@ public final class GameServer {
             server.stop(0);
         }
         servers.clear();
-        AnalyticsServer.stop();
+        AnalyticsServer.received.clear();
         received.clear();
         users.clear();
         orders.clear();
