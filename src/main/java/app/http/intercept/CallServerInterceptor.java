@@ -6,7 +6,9 @@ import java.net.ProtocolException;
 import okhttp3.internal.Util;
 import okhttp3.internal.connection.RealConnection;
 import okhttp3.internal.connection.StreamAllocation;
+import okhttp3.internal.http.HttpCodec;
 import okhttp3.internal.http.HttpMethod;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -30,17 +32,17 @@ public final class CallServerInterceptor implements Interceptor {
     }
 
     @Override public final Response intercept(Chain chain) throws IOException {
-        InterceptorChain realChain = (InterceptorChain) chain;
-        Exchange exchange = realChain.exchange;
-        StreamAllocation streamAllocation = realChain.streamAllocation;
-        RealConnection connection = realChain.connection;
-        Request request = realChain.request;
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        HttpCodec exchange = realChain.httpStream();
+        StreamAllocation streamAllocation = realChain.streamAllocation();
+        RealConnection connection = (RealConnection) realChain.connection();
+        Request request = realChain.request();
         // Taken before the headers are written, so sentRequestAtMillis covers the whole send.
         long sentRequestMillis = System.currentTimeMillis();
 
-        realChain.eventListener.requestHeadersStart(realChain.call());
+        realChain.eventListener().requestHeadersStart(realChain.call());
         exchange.writeRequestHeaders(request);
-        realChain.eventListener.requestHeadersEnd(realChain.call(), request);
+        realChain.eventListener().requestHeadersEnd(realChain.call(), request);
 
         Response.Builder responseBuilder = null;
         if (HttpMethod.permitsRequestBody(request.method()) && request.body() != null) {
@@ -50,7 +52,7 @@ public final class CallServerInterceptor implements Interceptor {
             if ("100-continue".equalsIgnoreCase(request.header("Expect"))) {
                 // The headers must reach the server before blocking on its interim reply.
                 exchange.flushRequest();
-                realChain.eventListener.responseHeadersStart(realChain.call());
+                realChain.eventListener().responseHeadersStart(realChain.call());
                 // A null builder means the body may be sent. A non-null one is the final response,
                 // returned without sending the body.
                 responseBuilder = exchange.readResponseHeaders(true);
@@ -58,7 +60,7 @@ public final class CallServerInterceptor implements Interceptor {
 
             if (responseBuilder == null) {
                 // Write the request body if the "Expect: 100-continue" expectation was met.
-                realChain.eventListener.requestBodyStart(realChain.call());
+                realChain.eventListener().requestBodyStart(realChain.call());
                 long contentLength = request.body().contentLength();
                 // Counts bytes so requestBodyEnd reports what was actually written.
                 CountingSink requestBodyOut =
@@ -68,7 +70,7 @@ public final class CallServerInterceptor implements Interceptor {
                 // Closing flushes the buffered body into the exchange, and finishRequest must come
                 // after it.
                 bufferedRequestBody.close();
-                realChain.eventListener.requestBodyEnd(realChain.call(), requestBodyOut.bytesWritten);
+                realChain.eventListener().requestBodyEnd(realChain.call(), requestBodyOut.bytesWritten);
             } else if (!connection.isMultiplexed()) {
                 // If the "Expect: 100-continue" expectation wasn't met, prevent the HTTP/1 connection
                 // from being reused.
@@ -79,7 +81,7 @@ public final class CallServerInterceptor implements Interceptor {
         exchange.finishRequest();
 
         if (responseBuilder == null) {
-            realChain.eventListener.responseHeadersStart(realChain.call());
+            realChain.eventListener().responseHeadersStart(realChain.call());
             responseBuilder = exchange.readResponseHeaders(false);
         }
 
@@ -104,7 +106,7 @@ public final class CallServerInterceptor implements Interceptor {
             code = response.code();
         }
 
-        realChain.eventListener.responseHeadersEnd(realChain.call(), response);
+        realChain.eventListener().responseHeadersEnd(realChain.call(), response);
 
         if (webSocket && code == 101) {
             // Connection is upgrading, but we need to ensure interceptors see a non-null response body.
