@@ -110,7 +110,7 @@ public final class ZipFileReader {
                 if (commentLen > 0) {
                     f.seek(commentStructStart - commentLen);
 
-                    // Example for the offset below: a 50-byte comment with a 12-character payload
+                    // Example for the offset below: a 50-byte comment with a 12-byte payload
                     // gives 50 - 12 - 2 - 8 = 28, the payload's start within the comment.
                     byte[] commentBytes = new byte[commentLen];
                     f.readFully(commentBytes);
