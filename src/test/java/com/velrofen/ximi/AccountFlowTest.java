@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import stubs.server.AnalyticsServer;
 import stubs.server.GameServer;
 
 import static org.junit.Assert.*;
@@ -50,6 +51,9 @@ public class AccountFlowTest extends GameTest {
         assertEquals("xm", SdkManager.getInstance().getAccountSystemName());
         assertFalse(PGSdkHelper.checkIsTryAccount(true));
         assertNull(DialogUtil.loadingDialog);
+        // A new user's reply reaches the stat listeners as a registration (TrackingIO's is sent on).
+        assertTrue(until(() -> AnalyticsServer.bodies(AnalyticsServer.TRACKINGIO_PORT, "what", "register").size() == 1, 5000));
+        assertEquals(String.valueOf(user.uid), AnalyticsServer.bodies(AnalyticsServer.TRACKINGIO_PORT, "what", "register").get(0).getString("who"));
         // The same vivo account signs in to the same user again.
         login();
         assertEquals(user.uid, PGSdkHelper.getUserID());
