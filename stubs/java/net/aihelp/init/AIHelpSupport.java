@@ -38,7 +38,7 @@ public class AIHelpSupport {
         user = null;
     }
 
-    /** Opens the support screen; before init there is nothing to open, as with the real SDK. */
+    /** Opens the support screen; before init there is nothing to open. */
     public static void show(ApiConfig config) {
         if (activity == null) {
             return;
