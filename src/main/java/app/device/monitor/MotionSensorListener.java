@@ -8,7 +8,7 @@ import android.util.Log;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.deviceid.BackgroundExecutor;
+import app.device.BackgroundExecutor;
 
 /**
  * Samples stillness every 3 seconds into 3-minute slots and submits a report every 30 minutes.
