@@ -3,6 +3,8 @@ package net.jalvovia;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.device.NetworkUtils;
+
 import com.velrofen.sdk.SdkManager;
 
 import cz.msebera.android.httpclient.NameValuePair;
@@ -14,7 +16,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Properties;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,13 +32,7 @@ public class HttpClient {
      * setting server_host of the app's shipped config (asset app.properties).
      */
     public static String getServerHost() {
-        Properties props = new Properties();
-        try (InputStream in = SdkManager.getInstance().getContext().getAssets().open("app.properties")) {
-            props.load(in);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return props.getProperty("server_host");
+        return NetworkUtils.getHost(SdkManager.getInstance().getContext(), "server_host");
     }
 
     public void setTimeout(int timeout) {
