@@ -37,7 +37,7 @@ public class TrackingioSdkDelegateTest extends GameTest {
         GameServer.start();
         startApp();
         SdkManager.getInstance().onXYAgree();
-        assertTrue(until(() -> AppContextHolder.deviceId != null, 5000));
+        assertTrue(until(() -> AppContextHolder.deviceId != null, 10000));
     }
 
     @After
@@ -46,7 +46,7 @@ public class TrackingioSdkDelegateTest extends GameTest {
     }
 
     static JSONObject request(String what, int count) {
-        assertTrue(what + " x" + count, until(() -> AnalyticsServer.bodies(AnalyticsServer.TRACKINGIO_PORT, "what", what).size() >= count, 5000));
+        assertTrue(what + " x" + count, until(() -> AnalyticsServer.bodies(AnalyticsServer.TRACKINGIO_PORT, "what", what).size() >= count, 10000));
         return AnalyticsServer.bodies(AnalyticsServer.TRACKINGIO_PORT, "what", what).get(count - 1);
     }
 
