@@ -125,8 +125,8 @@ public final class GameServer {
         }
     }
 
-    /** Stops listening and forgets everything received. */
-    public static synchronized void stop() {
+    /** Stops listening once the requests being answered are done, and forgets everything received. */
+    public static void stop() {
         for (HttpServer server : servers) {
             server.stop(0);
         }
