@@ -60,6 +60,7 @@ public abstract class GameTest {
         app.lang.LanguageStore.instance = null;
         app.sdk2.SettingsStore.instance = null;
         app.util.PrefsStore.instance = null;
+        com.velrofen.sdk.delegate.VivoSdkDelegate.mAgreeDone = false;
     }
 
     /** Creates, starts and resumes the launcher; the Application is made from the manifest first. */

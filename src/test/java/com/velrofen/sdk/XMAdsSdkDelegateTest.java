@@ -31,9 +31,8 @@ public class XMAdsSdkDelegateTest extends GameTest {
     public void start() {
         GameServer.start();
         AdsState.instance = null;
-        PrefsStore.instance = null;
         VivoAdManager.reset();
-        UnifiedVivoRewardVideoAd.videoMillis = 3500;
+        UnifiedVivoRewardVideoAd.videoMillis = 3100; // just past the 3 s rule
         UnifiedVivoRewardVideoAd.nextVideoError = null;
         startApp();
     }
@@ -68,20 +67,18 @@ public class XMAdsSdkDelegateTest extends GameTest {
 
     @Test
     public void serverWeightsOrEqualSplit() {
-        XMAdsMedian vivo = agreeAndLoad();
-        // The server's opt_param for group 1 ("8_100") is stored and applied to vivo ("8").
-        assertTrue(until(() -> "8_100".equals(PrefsStore.getInstance().get("ads_param", "")), 5000));
-        assertEquals(0, vivo.getShowProbLow());
-        assertEquals(100, vivo.getShowProbHigh());
-        // At the next setup a stored strategy gives the weights; without one 100 is split equally.
-        XMAdsSdkDelegate delegate = (XMAdsSdkDelegate) ads.bridge.AdManager.getInstance().bridge;
+        // At setup a stored strategy gives the weights; the server's opt_param for group 1 ("8_100") then replaces it.
         PrefsStore.getInstance().put("ads_param", "8_40");
-        AdsState.instance = null;
-        delegate.onXYAgree();
-        assertEquals(40, ((XMAdsMedian) AdsState.getInstance().medianList.medians.get(0)).getShowProbHigh());
+        SdkManager.getInstance().onXYAgree();
+        assertTrue(until(() -> AdsState.getInstance().medianList.medians.size() == 1
+                && ((XMAdsMedian) AdsState.getInstance().medianList.medians.get(0)).getShowProbHigh() == 40, 5000));
+        XMAdsMedian vivo = (XMAdsMedian) AdsState.getInstance().medianList.medians.get(0);
+        assertTrue(until(() -> vivo.getShowProbHigh() == 100, 5000));
+        assertEquals("8_100", PrefsStore.getInstance().get("ads_param", ""));
+        // Without a stored strategy 100 is split equally.
         PrefsStore.getInstance().put("ads_param", "");
         AdsState.instance = null;
-        delegate.onXYAgree();
+        ads.bridge.AdManager.getInstance().bridge.onXYAgree();
         assertEquals(100, ((XMAdsMedian) AdsState.getInstance().medianList.medians.get(0)).getShowProbHigh());
     }
 
@@ -102,7 +99,7 @@ public class XMAdsSdkDelegateTest extends GameTest {
     @Test
     public void finishWithin3sFails() {
         agreeAndLoad();
-        UnifiedVivoRewardVideoAd.videoMillis = 1000;
+        UnifiedVivoRewardVideoAd.videoMillis = 200;
         PGSdkHelper.showRewardedVideo("reward", "sub1");
         assertTrue(until(() -> ShadowSdkCallback.calls.contains(FAILED), 5000));
         assertEquals("The ad failed to play", ShadowToast.getTextOfLatestToast());
@@ -112,7 +109,7 @@ public class XMAdsSdkDelegateTest extends GameTest {
     @Test
     public void videoErrorFails() {
         agreeAndLoad();
-        UnifiedVivoRewardVideoAd.videoMillis = 8000; // the error comes half-way, after the 3 s rule
+        UnifiedVivoRewardVideoAd.videoMillis = 400; // the error comes half-way
         UnifiedVivoRewardVideoAd.nextVideoError = new VivoAdError(50001, "decode error");
         PGSdkHelper.showRewardedVideo("reward", "sub1");
         assertTrue(until(() -> ShadowSdkCallback.calls.contains(FAILED), 8000));

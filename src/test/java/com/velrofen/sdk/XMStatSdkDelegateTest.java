@@ -21,8 +21,6 @@ public class XMStatSdkDelegateTest extends GameTest {
     @Before
     public void start() {
         GameServer.start();
-        PrefsStore.instance = null;
-        com.velrofen.sdk.delegate.VivoSdkDelegate.mAgreeDone = false; // a new app process
         startApp();
     }
 
