@@ -61,6 +61,8 @@ public abstract class GameTest {
         app.sdk2.SettingsStore.instance = null;
         app.util.PrefsStore.instance = null;
         com.velrofen.sdk.delegate.VivoSdkDelegate.mAgreeDone = false;
+        app.ads.AdsState.instance = null;
+        com.vivo.mobilead.manager.VivoAdManager.reset();
     }
 
     /** Creates, starts and resumes the launcher; the Application is made from the manifest first. */

@@ -30,8 +30,6 @@ public class XMAdsSdkDelegateTest extends GameTest {
     @Before
     public void start() {
         GameServer.start();
-        AdsState.instance = null;
-        VivoAdManager.reset();
         UnifiedVivoRewardVideoAd.videoMillis = 3100; // just past the 3 s rule
         UnifiedVivoRewardVideoAd.nextVideoError = null;
         startApp();
