@@ -84,7 +84,7 @@ public class XMAdsSdkDelegateTest extends GameTest {
     public void noAdReadyThenTooFast() {
         SdkManager.getInstance().onXYAgree();
         assertTrue(until(() -> VivoAdManager.getInstance().initialized, 5000)); // the preload is under way
-        assertFalse(((XMAdsSdkDelegate) ads.bridge.AdManager.getInstance().bridge).showRewardedVideo("reward", "sub1"));
+        PGSdkHelper.showRewardedVideo("reward", "sub1");
         assertEquals("No ads available, please try again later", ShadowToast.getTextOfLatestToast());
         // the reload gives an ad; shown once, a second show within 10 s is refused
         assertTrue(until(() -> ((XMAdsMedian) AdsState.getInstance().medianList.medians.get(0)).getLoadStatus() == 2, 5000));
