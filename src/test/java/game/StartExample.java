@@ -41,6 +41,7 @@ public class StartExample extends GameTest {
         until(() -> false, 2000);
         ShadowSdkCallback.echo = false;
         System.out.println("== the game received " + ShadowSdkCallback.calls);
+        stubs.server.GameServer.stop();
     }
 
     private static List<String> texts(View view) {
