@@ -85,7 +85,7 @@ public final class LoginHelper {
 
         Activity activity = SdkManager.getInstance().getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new VivoLoginTask(logoutCallback, params, url));
+            activity.runOnUiThread(new VivoLoginTask("logout", logoutCallback, params, url));
         }
     }
 

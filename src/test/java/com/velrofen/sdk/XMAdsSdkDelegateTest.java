@@ -65,12 +65,18 @@ public class XMAdsSdkDelegateTest extends GameTest {
 
     @Test
     public void serverWeightsOrEqualSplit() {
-        // At setup a stored strategy gives the weights; the server's opt_param for group 1 ("8_100") then replaces it.
+        // At setup a stored strategy gives the weights; with the server away it stays.
+        GameServer.stop();
         PrefsStore.getInstance().put("ads_param", "8_40");
         SdkManager.getInstance().onXYAgree();
         assertTrue(until(() -> AdsState.getInstance().medianList.medians.size() == 1
                 && ((XMAdsMedian) AdsState.getInstance().medianList.medians.get(0)).getShowProbHigh() == 40, 5000));
+        // The server's opt_param for group 1 ("8_100") then replaces it.
+        GameServer.start();
+        AdsState.instance = null;
+        ads.bridge.AdManager.getInstance().bridge.onXYAgree();
         XMAdsMedian vivo = (XMAdsMedian) AdsState.getInstance().medianList.medians.get(0);
+        assertEquals(40, vivo.getShowProbHigh());
         assertTrue(until(() -> vivo.getShowProbHigh() == 100, 5000));
         assertEquals("8_100", PrefsStore.getInstance().get("ads_param", ""));
         // Without a stored strategy 100 is split equally.

@@ -146,7 +146,7 @@ public class VivoSdkDelegate extends SdkDelegate implements IapListener, Account
         String url = SdkUtil.getAccountBaseUrl() + "/login/login.do";
         Activity activity = SdkManager.getInstance().getActivity();
         if(activity != null) {
-            activity.runOnUiThread(new VivoLoginTask(callback, params, url));
+            activity.runOnUiThread(new VivoLoginTask("logout", callback, params, url));
         }
         return true;
     }
