@@ -9,14 +9,15 @@ import com.velrofen.sdk.SdkManager;
 
 import org.cocos2dx.lib.PGSdkHelper;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The start command (README): starts the game-server stand-in, then the app as Android would, plays the game's part by calling
- * PGSdkHelper.showInit(), and prints the channel, each delegate created with its roles, each screen
- * shown and each call the game receives.
+ * PGSdkHelper.showInit(), then login(), a purchase and a rewarded video, and prints the channel, each
+ * delegate created with its roles, each screen shown and each call the game receives.
  */
 public class StartExample extends GameTest {
     @Test
@@ -39,6 +40,16 @@ public class StartExample extends GameTest {
             }
         }
         until(() -> false, 2000);
+        System.out.println("== game calls PGSdkHelper.login() -> " + PGSdkHelper.login());
+        until(() -> ShadowSdkCallback.calls.contains("loginFinish true"), 5000);
+        System.out.println("== game registers item 1 and buys it (vivo pay answers unpaid)");
+        PGSdkHelper.registerIap(1, "60 Gems", 0, "6.00", "", "sku_gems_60", "¥6", 0, 0);
+        PGSdkHelper.buyIap(1, 1, 600, "Hero", 8, "cb");
+        until(() -> ShadowSdkCallback.calls.stream().anyMatch(c -> c.startsWith("iap")), 5000);
+        System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        System.out.println("== game calls PGSdkHelper.showRewardedVideo(reward, sub1)");
+        PGSdkHelper.showRewardedVideo("reward", "sub1");
+        until(() -> ShadowSdkCallback.calls.stream().anyMatch(c -> c.startsWith("videoAdsFinish")), 20000);
         ShadowSdkCallback.echo = false;
         System.out.println("== the game received " + ShadowSdkCallback.calls);
         stubs.server.GameServer.stop();
