@@ -3,7 +3,7 @@ package app.upload;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.device.BackgroundExecutor;
+import app.deviceid.BackgroundExecutor;
 
 public final class PrefsHelper {
     public static String getDeviceId(Context context, String flag) {

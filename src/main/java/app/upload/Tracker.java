@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.device.NetworkUtils;
 import app.device.monitor.TrackingFlags;
 import app.device.monitor.TrackingRequest;
-import app.device.BackgroundExecutor;
+import app.deviceid.BackgroundExecutor;
 
 public final class Tracker {
     public static void send(Context context, String endpoint, JSONObject payload, int overridePort, ResultCallback callback) {

@@ -14,7 +14,7 @@ import java.util.Map;
 import org.json.JSONArray;
 
 import app.deviceid.AppContextHolder;
-import app.device.BackgroundExecutor;
+import app.deviceid.BackgroundExecutor;
 
 /**
  * Reads the battery level every 3 minutes and appends it to electricityData. Once 30 minutes have

@@ -8,7 +8,7 @@ import android.util.Log;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.device.BackgroundExecutor;
+import app.deviceid.BackgroundExecutor;
 
 /**
  * Samples stillness every 3 seconds into 3-minute slots and submits a report every 30 minutes.

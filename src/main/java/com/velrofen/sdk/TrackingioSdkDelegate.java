@@ -11,7 +11,7 @@ import app.device.monitor.TrackingRequest;
 
 import app.device.monitor.TrackingFlags;
 
-import app.device.BackgroundExecutor;
+import app.deviceid.BackgroundExecutor;
 import app.deviceid.AppContextHolder;
 import app.deviceid.InitCallback;
 import app.deviceid.OaidConfig;

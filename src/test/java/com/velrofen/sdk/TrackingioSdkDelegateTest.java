@@ -3,6 +3,7 @@ package com.velrofen.sdk;
 
 import com.alibaba.fastjson.JSONObject;
 
+import analytics.Analytics;
 import app.device.monitor.Log2;
 import app.device.monitor.TrackingFlags;
 import app.device.monitor.TrackingRequest;
@@ -62,9 +63,25 @@ public class TrackingioSdkDelegateTest extends GameTest {
         assertEquals(oaid, context.getString("_deviceid"));
         assertEquals(SdkManager.getInstance().getChannel(), context.getString("_channelid"));
         assertEquals("com.velrofen.vivo", context.getString("_pkgname"));
+        assertEquals("1.0.0", context.getString("_appversion"));
         // The device id goes back to SdkManager.
         assertEquals(oaid, SdkManager.getInstance().getDeviceID());
         assertEquals(200, AnalyticsServer.received.get(AnalyticsServer.received.size() - 1).code);
+    }
+
+    @Test
+    public void eventsDoNotWaitOutTapDbRetriesWhileItsServerIsDown() {
+        // Nothing listens there: TapDB's login event waits 5 s between tries.
+        Analytics.host = "http://127.0.0.1:20029/";
+        PGSdkHelper.reportLogin("role7");
+        long sent = System.currentTimeMillis();
+        request("loggedin", 1);
+        assertTrue(System.currentTimeMillis() - sent < 3000);
+        Analytics.host = "http://127.0.0.1:" + AnalyticsServer.TAPDB_PORT + "/";
+        // TapDB's events get through on their next tries; none is left for the next test.
+        assertTrue(until(() -> !AnalyticsServer.bodies(AnalyticsServer.TAPDB_PORT, "name", "user_login").isEmpty()
+                && app.device.BackgroundExecutor.executor.getActiveCount() == 0
+                && app.device.BackgroundExecutor.executor.getQueue().isEmpty(), 15000));
     }
 
     @Test
