@@ -19,7 +19,7 @@ public final class LanguageHelper {
             return value;
         }
         ConnectivityManager connectivityManager = DeviceUtil.connectivityManager;
-        String locale = Locale.getDefault().getLanguage();
+        String locale = Locale.getDefault().getLanguage() + (Locale.getDefault().getCountry().isEmpty() ? "" : "-" + Locale.getDefault().getCountry());
         String code = "en";
 
         // zh-CN and zh give cn, zh-HK gives hk, zh-TW/MO/SG give tw, anything else en.

@@ -3,8 +3,12 @@ package com.velrofen.vivo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.util.PrefsStore;
 import game.GameTest;
 
+import java.util.Locale;
+
+import org.cocos2dx.lib.PGSdkHelper;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
@@ -15,6 +19,17 @@ public class AppStartTest extends GameTest {
         assertEquals("1", com.velrofen.sdk.SdkManager.getInstance().getChannel());
         assertEquals("{ximi_product=product, ximi_xy=xy, ximi_update=update, ximi_anti=anti, vivo=account,cash, ximi_kf=kf, "
                 + "ximi_ads_core=ads, ximi_stat=stat, taptap_stat=stat, trackingio=stat, ximi_bug=bug}", delegates().toString());
+    }
+
+    @Test
+    public void langFollowsTheDevicesChineseRegion() {
+        Locale.setDefault(Locale.TAIWAN);
+        startApp();
+        assertEquals("tw", PGSdkHelper.getLang());
+        // The code is kept once derived: cleared, it is derived again.
+        PrefsStore.getInstance().put("lang", "");
+        Locale.setDefault(new Locale("zh", "HK"));
+        assertEquals("hk", PGSdkHelper.getLang());
     }
 
     @Test
