@@ -17,10 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.GameServer;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,24 +90,19 @@ public class PurchaseFlowTest extends GameTest {
     }
 
     @Test
-    public void pendingOrdersSurviveARestartAndCheckIapsSettlesThem() throws Exception {
+    public void pendingOrdersSurviveARestartAndCheckIapsSettlesThem() throws InterruptedException {
         VivoUnionSDK.setNextPayResult(-100);
         PGSdkHelper.buyIap(1, 1, 600, "Hero", 8, "cb");
         assertTrue(until(() -> "未知状态，请查询订单".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        String paid = GameServer.orders.keySet().iterator().next();
-        VivoUnionSDK.setNextPayResult(-100);
+        String unknown = GameServer.orders.keySet().iterator().next();
+        // vivo pays the second order and tells the cash server, but the app ends before the game hears.
+        VivoUnionSDK.setNextPayResult(0);
         PGSdkHelper.buyIap(1, 1, 600, "Hero", 8, "cb");
         assertTrue(until(() -> GameServer.orders.size() == 2 && verifyList().split(",").length == 2, 5000));
+        String paid = GameServer.orders.keySet().stream().filter(id -> !id.equals(unknown)).findFirst().get();
+        for (int i = 0; i < 250 && !GameServer.orders.get(paid).paid; i++) Thread.sleep(20);
+        assertTrue(GameServer.orders.get(paid).paid);
         assertTrue(ShadowSdkCallback.calls.isEmpty());
-        // vivo's pay server tells the cash server that the first order is paid.
-        GameServer.Order order = GameServer.orders.get(paid);
-        HttpURLConnection notify = (HttpURLConnection) new URL("http://127.0.0.1:20017/cash/vivo_notify.do").openConnection();
-        notify.setDoOutput(true);
-        try (OutputStream out = notify.getOutputStream()) {
-            out.write(("cpOrderNumber=" + paid + "&vivoSignature=" + order.signature).getBytes("UTF-8"));
-        }
-        assertEquals(200, notify.getResponseCode());
-        assertTrue(order.paid);
 
         // The app starts again: the pending list comes back from the prefs.
         resetInitState();

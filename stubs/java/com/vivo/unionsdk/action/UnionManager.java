@@ -35,7 +35,12 @@ import channel.ChannelInfoRequest;
 import channel.ZipFileReader;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -46,7 +51,8 @@ import java.util.UUID;
  * Stand-in for the vivo union SDK's manager (not vivo's code). It runs the repo's own action tasks
  * and WebManager, and plays the parts that belong to vivo's apps and servers: sign-in issues a
  * vivo account kept for this device (a fresh token at each sign-in), exit asks with a dialog, and
- * pay answers unpaid (-1) unless a test set the next answer with VivoUnionSDK.setNextPayResult.
+ * pay answers unpaid (-1) unless a test set the next answer with VivoUnionSDK.setNextPayResult; a
+ * paid answer is first posted to the order's notify URL, as vivo's pay server does.
  */
 public class UnionManager {
     private static UnionManager instance;
@@ -155,20 +161,48 @@ public class UnionManager {
                 .show();
     }
 
-    public void pay(VivoPayInfo payInfo, final VivoPayCallback callback) {
+    public void pay(final VivoPayInfo payInfo, final VivoPayCallback callback) {
         final int code = nextPayResult;
         nextPayResult = -1;
         final OrderResultInfo result = new OrderResultInfo(payInfo.cpOrderNo,
                 "vivo" + System.currentTimeMillis() + (++orderCount));
-        if (code == 0) {
-            unfinishedOrders.add(result);
-        }
-        handler.post(new Runnable() {
+        final Runnable answer = new Runnable() {
             @Override
             public void run() {
-                callback.onVivoPayResult(code, result);
+                // An answer still pending when the SDK was reset (its process gone) is never heard.
+                if (instance == UnionManager.this) {
+                    callback.onVivoPayResult(code, result);
+                }
             }
-        });
+        };
+        if (code != 0) {
+            handler.post(answer);
+            return;
+        }
+        unfinishedOrders.add(result);
+        // vivo's pay server tells the order's notify URL that it is paid before the game hears.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                notifyPaid(payInfo);
+                handler.post(answer);
+            }
+        }, "vivo-pay-notify").start();
+    }
+
+    /** Posts the order number and the signature issued with it to the order's notify URL. */
+    private static void notifyPaid(VivoPayInfo payInfo) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(payInfo.notifyUrl).openConnection();
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(("cpOrderNumber=" + URLEncoder.encode(payInfo.cpOrderNo, "UTF-8") + "&vivoSignature="
+                        + URLEncoder.encode(payInfo.vivoSignature, "UTF-8")).getBytes("UTF-8"));
+            }
+            connection.getResponseCode();
+        } catch (IOException e) {
+            ChannelLog.w("UnionManager", "pay notify failed: " + e);
+        }
     }
 
     public void reportOrderComplete(List<String> transNos) {
@@ -337,7 +371,10 @@ public class UnionManager {
         m.communityCallback = callback;
     }
 
-    /** Test hook: forgets the SDK's state (this manager, WebManager, the service, accounts, reports). */
+    /**
+     * Test hook: forgets the SDK's state (this manager, WebManager, the service, accounts, reports),
+     * as when the app's process ends; pay answers still pending are dropped.
+     */
     public static synchronized void reset() {
         instance = null;
         CommandClient.reset();
