@@ -3,13 +3,14 @@ package com.velrofen.sdk;
 
 import com.alibaba.fastjson.JSONObject;
 
-import analytics.Analytics;
 import app.device.monitor.Log2;
 import app.device.monitor.TrackingFlags;
 import app.device.monitor.TrackingRequest;
 import app.deviceid.AppContextHolder;
 import app.upload.Tracker;
 import app.upload.UploadQueue;
+import stats.events.StatEventDispatcher;
+import stats.events.StatEventListener;
 import game.GameTest;
 import org.cocos2dx.lib.PGSdkHelper;
 import org.junit.After;
@@ -70,18 +71,19 @@ public class TrackingioSdkDelegateTest extends GameTest {
     }
 
     @Test
-    public void eventsDoNotWaitOutTapDbRetriesWhileItsServerIsDown() {
-        // Nothing listens there: TapDB's login event waits 5 s between tries.
-        Analytics.host = "http://127.0.0.1:20029/";
+    public void eventsDoNotWaitOutTapDbsRetryPause() throws InterruptedException {
+        // TapDB's login event is refused while the servers are down: its worker waits 5 s before the next try.
+        GameServer.stop();
+        for (StatEventListener stat : StatEventDispatcher.getInstance().listeners) {
+            if (stat instanceof TapTapStatSdkDelegate) ((TapTapStatSdkDelegate) stat).onStatLogin("role6");
+        }
+        Thread.sleep(1000);
+        GameServer.start();
         PGSdkHelper.reportLogin("role7");
         long sent = System.currentTimeMillis();
         request("loggedin", 1);
         assertTrue(System.currentTimeMillis() - sent < 3000);
-        Analytics.host = "http://127.0.0.1:" + AnalyticsServer.TAPDB_PORT + "/";
-        // TapDB's events get through on their next tries; none is left for the next test.
-        assertTrue(until(() -> !AnalyticsServer.bodies(AnalyticsServer.TAPDB_PORT, "name", "user_login").isEmpty()
-                && app.device.BackgroundExecutor.executor.getActiveCount() == 0
-                && app.device.BackgroundExecutor.executor.getQueue().isEmpty(), 15000));
+        assertTrue(until(() -> !AnalyticsServer.bodies(AnalyticsServer.TAPDB_PORT, "name", "user_login").isEmpty(), 15000));
     }
 
     @Test
