@@ -55,6 +55,8 @@ public final class AdsMedianFactory
 		String className = (String) medianClasses.get(medianId);
 		
 		Logger2.info("Create ads median: " + medianId);
+		if (className == null)
+			return null;
 
 		try
 		{

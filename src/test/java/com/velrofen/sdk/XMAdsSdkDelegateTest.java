@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ads.AdsMedianFactory;
 import app.ads.AdsState;
 import app.util.PrefsStore;
 import game.GameTest;
@@ -20,6 +21,7 @@ import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Rewarded video through the ads delegate (ximi_ads_core), the vivo median and the vivo ads stand-in. */
@@ -84,6 +86,11 @@ public class XMAdsSdkDelegateTest extends GameTest {
         AdsState.instance = null;
         ads.bridge.AdManager.getInstance().bridge.onXYAgree();
         assertEquals(100, ((XMAdsMedian) AdsState.getInstance().medianList.medians.get(0)).getShowProbHigh());
+    }
+
+    @Test
+    public void medianIdWithoutClassGivesNull() {
+        assertNull(AdsMedianFactory.getInstance().createMedian("12"));
     }
 
     @Test
