@@ -39,10 +39,10 @@ public final class HttpRetryHandler implements HttpRequestRetryHandler {
             retrySafe = !b;
         }
         // Up to five executions are retried. A match in retryOnErrors always retries; otherwise
-        // anything not in noRetryErrors retries, so only InterruptedIOException and SSLException
-        // subtypes stop it.
+        // anything not in noRetryErrors retries only while the request has not been sent, so
+        // InterruptedIOException and SSLException subtypes always stop it.
         boolean retry = (executionCount <= 5) &&
-                (matchesAny(retryOnErrors, exception) || !matchesAny(noRetryErrors, exception));
+                (matchesAny(retryOnErrors, exception) || (retrySafe && !matchesAny(noRetryErrors, exception)));
         if (retry) {
             // Without a current request in the context there is nothing to resend.
             HttpRequest curReq = (HttpRequest) context.getAttribute("http.request");

@@ -27,6 +27,9 @@ public class HttpRetryHandlerTest {
         context.setAttribute("http.request", new HttpPost("http://127.0.0.1/"));
         context.setAttribute("http.request_sent", true);
         assertTrue(handler.retryRequest(new NoHttpResponseException("x"), 1, context));
+        // Other errors retry only a request not yet sent.
+        assertFalse(handler.retryRequest(new IOException("x"), 5, context));
+        context.setAttribute("http.request_sent", false);
         assertTrue(handler.retryRequest(new IOException("x"), 5, context));
         assertFalse(handler.retryRequest(new NoHttpResponseException("x"), 6, context));
         assertFalse(handler.retryRequest(new SSLException("x"), 1, context));
