@@ -91,7 +91,7 @@ public final class RequestParams implements Serializable {
                 // Set items all share one key with no index, e.g. ids=1&ids=2.
                 params.addAll(flatten(key, obj));
             }
-        } else {
+        } else if (value != null) {
             //注意value = null 的情况
             params.add(new BasicNameValuePair(key, value.toString()));
         }

@@ -1,11 +1,13 @@
 package net.jalvovia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.net.SocketTimeoutException;
+import java.util.Arrays;
 
 import javax.net.ssl.SSLException;
 
@@ -37,5 +39,13 @@ public class HttpRetryHandlerTest {
         assertFalse(handler.retryRequest(new SocketTimeoutException("x"), 1, context));
         // Nothing to resend without a current request.
         assertFalse(handler.retryRequest(new NoHttpResponseException("x"), 1, new BasicHttpContext()));
+    }
+
+    @Test
+    public void requestParamsSkipNullItems() {
+        RequestParams params = new RequestParams();
+        params.put("ids", Arrays.asList("1", null, "3"));
+        params.put("tags", new String[]{null, "b"});
+        assertEquals("ids[0]=1&ids[2]=3&tags[1]=b", params.toString());
     }
 }
