@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 @ThreadSafe
 public class BasicHttpParams extends AbstractHttpParams implements Serializable, Cloneable {
 
-    public final ConcurrentHashMap parameters = new ConcurrentHashMap();
+    public ConcurrentHashMap parameters = new ConcurrentHashMap();
 
     @Override
     public HttpParams setParameter(String name, Object value) {
@@ -32,7 +32,8 @@ public class BasicHttpParams extends AbstractHttpParams implements Serializable,
     public Object clone() throws CloneNotSupportedException {
         BasicHttpParams copy;
         copy = (BasicHttpParams) super.clone();
-        // Values are put back by reference; the stored objects themselves are not copied.
+        copy.parameters = new ConcurrentHashMap();
+        // Values go into the clone's own map by reference; the stored objects themselves are not copied.
         for (Map.Entry entry : (Set<Map.Entry>) this.parameters.entrySet()) {
             copy.setParameter((String) entry.getKey(), entry.getValue());
         }
