@@ -10,9 +10,8 @@ public final class FileCrc {
     public static long computeFileCrc(String path) {
         File file = new File(path);
         if (file.exists()) {
-            try
+            try (FileChannel fc = new FileInputStream(file).getChannel())
             {
-                FileChannel fc = new FileInputStream(file).getChannel();
                 long filesize = fc.size();
                 CRC32 mCRC = new CRC32();
                 int reCount = (int) Math.ceil(filesize / (double)Integer.MAX_VALUE);

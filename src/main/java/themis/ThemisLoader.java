@@ -107,6 +107,7 @@ public final class ThemisLoader {
             } else {
                 // themis has not been loaded, try loading here
                 if (!TextUtils.isEmpty(nativeLibDir) && !TextUtils.isEmpty(updateDir)) {
+                    RandomAccessFile randomAccessFile = null;
                     try {
                         soFilePath = nativeLibDir + "/" + soFileName;
                         String msg = "package lib themis path=" + soFilePath;
@@ -121,7 +122,7 @@ public final class ThemisLoader {
                             ThemisLog.logInfo("file " + strUpdatePath + " not exists");
                         } else {
 
-                            RandomAccessFile randomAccessFile = new RandomAccessFile(updateFile, "rw");
+                            randomAccessFile = new RandomAccessFile(updateFile, "rw");
                             FileChannel fileChannel = randomAccessFile.getChannel();
                             fileChannel.lock();
                             int length = (int)fileChannel.size();
@@ -234,6 +235,15 @@ public final class ThemisLoader {
                         }
                     } catch (Exception e) {
                         ThemisLog.logError(e.getMessage());
+                    } finally {
+                        // Closing the file also releases its lock.
+                        if (randomAccessFile != null) {
+                            try {
+                                randomAccessFile.close();
+                            } catch (Exception e) {
+                                ThemisLog.logError(e.getMessage());
+                            }
+                        }
                     }
                 }
             }

@@ -35,7 +35,7 @@ public final class Tracker {
 
     public static void scheduleReenable() {
         if (reenableTask == null) {
-            if (TrackingFlags.queueEnabled) {
+            if (!TrackingFlags.queueEnabled) {
                 reenableTask = new ReenableTask();
                 BackgroundExecutor.getInstance().executeDelayed(reenableTask, 60000L);
             }

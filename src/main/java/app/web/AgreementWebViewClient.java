@@ -20,7 +20,7 @@ public final class AgreementWebViewClient extends WebViewClient {
         super.onReceivedError(webView, errorCode, description, failingUrl);
         // Host lookup, connect and timeout failures
         if (errorCode == -2 || errorCode == -6 || errorCode == -8) {
-            webView.loadUrl("about://blank");
+            webView.loadUrl("about:blank");
             DialogUtil.showCenteredToast(SdkUtil.getString2("ximi_xy_4"));
         }
     }
