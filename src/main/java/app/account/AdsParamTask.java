@@ -54,6 +54,7 @@ public final class AdsParamTask implements Runnable {
             if (this.callback != null) {
                 callback.onFail("no net work");
             }
+            return;
         }
         Map reqParams = this.params;
         String psec = AdsState.getInstance().appKey;
@@ -99,7 +100,9 @@ public final class AdsParamTask implements Runnable {
                     errMsg = throwable.getMessage();
                 }
                 Logger2.debug(AdsParamTask.this.action + " ret: " + errMsg);
-                AdsParamTask.this.callback.onFail(errMsg);
+                if (AdsParamTask.this.callback != null) {
+                    AdsParamTask.this.callback.onFail(errMsg);
+                }
             }
 
             @Override
@@ -121,8 +124,11 @@ public final class AdsParamTask implements Runnable {
                             e.printStackTrace();
                         }
                     }
+                    if (AdsParamTask.this.callback != null) {
+                        AdsParamTask.this.callback.onFail(errMsg);
+                    }
                 }
-                // A missing or unreadable code reads as "-1" and is only logged.
+                // A missing or unreadable code reads as "-1" and is reported above through onFail.
                 String code = "-1";
                 if (responseData != null) {
                     try {
@@ -185,7 +191,9 @@ public final class AdsParamTask implements Runnable {
                     errMsg = throwable.getMessage();
                 }
                 Logger2.debug(AdsParamTask.this.action + " ret: " + errMsg);
-                AdsParamTask.this.callback.onFail(errMsg);
+                if (AdsParamTask.this.callback != null) {
+                    AdsParamTask.this.callback.onFail(errMsg);
+                }
             }
         });
     }

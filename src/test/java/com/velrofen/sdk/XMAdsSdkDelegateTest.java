@@ -1,5 +1,9 @@
 package com.velrofen.sdk;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import org.cocos2dx.lib.PGSdkHelper;
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Rewarded video through the ads delegate (ximi_ads_core), the vivo median and the vivo ads stand-in. */
 public class XMAdsSdkDelegateTest extends GameTest {
@@ -91,6 +96,17 @@ public class XMAdsSdkDelegateTest extends GameTest {
     @Test
     public void medianIdWithoutClassGivesNull() {
         assertNull(AdsMedianFactory.getInstance().createMedian("12"));
+    }
+
+    @Test
+    public void offlineAdsParamsAreNotRequested() {
+        // No network connected: the failure is reported and no request is sent.
+        for (NetworkInfo info : ((ConnectivityManager) SdkManager.getInstance().getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+            shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
+        ads.bridge.AdManager.getInstance().bridge.onXYAgree();
+        assertTrue(until(() -> AdsState.getInstance().medianList.medians.size() == 1, 5000));
+        assertFalse(until(() -> !GameServer.received("get_ads_param").isEmpty(), 1500));
     }
 
     @Test
