@@ -35,6 +35,7 @@ public final class AdvertisingIdFetcher {
             if (context.bindService(intent, adIdServiceConnection, 1)) {
                 // The fetch may already have finished, in which case the wait is skipped.
                 if (adIdServiceConnection.finished) {
+                    context.unbindService(adIdServiceConnection);
                     return adIdServiceConnection.advertisingId;
                 }
                 synchronized (adIdServiceConnection) {
@@ -43,9 +44,11 @@ public final class AdvertisingIdFetcher {
                         // onServiceDisconnected.
                         adIdServiceConnection.wait(5000);
                     } catch (InterruptedException e) {
+                        context.unbindService(adIdServiceConnection);
                         return null;
                     }
                 }
+                context.unbindService(adIdServiceConnection);
                 return adIdServiceConnection.advertisingId;
             }
             return null;

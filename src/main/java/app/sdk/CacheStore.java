@@ -46,9 +46,11 @@ public final class CacheStore {
         } else {
             editor.putString(key, obj.toString());
         }
+        editor.commit();
     }
 
     public final Object get(String key) {
-        return prefs.getString(key, "0");
+        Object value = prefs.getAll().get(key);
+        return value != null ? value : "0";
     }
 }
