@@ -126,6 +126,8 @@ public final class DeviceUtil {
                     0
             );
             String vProfile = pi.versionName == null ? "0.0.0" : pi.versionName;
+            // A shorter name gets its missing parts as 0, e.g. 1.0 reads as 1.0.0.
+            while (vProfile.split("\\.").length < 3) vProfile += ".0";
 
             // Builds four parts for versionToLong, e.g. name 1.2.3 with code 45 gives 1.2.3.45.
             local_ver = vProfile + "." + pi.versionCode;

@@ -117,6 +117,19 @@ public class InitFlowTest extends GameTest {
     }
 
     @Test
+    public void reviewStateComparesTheAppsVersionWithATwoPartName() {
+        startApp();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("com.velrofen.vivo").versionName = "1.0";
+        java.util.Map<String, String> params = ConfigHolder.getInstance().config.values;
+        params.put("review_state", "1");
+        params.put("review_version", "1.0.0.1");
+        assertTrue(PGSdkHelper.isInReview());
+        params.put("review_version", "1.0.1.0");
+        assertFalse(PGSdkHelper.isInReview());
+    }
+
+    @Test
     public void updateScreenOpensOnlyWhenANewerVersionIsDue() {
         startApp();
         SdkManager sdk = SdkManager.getInstance();
