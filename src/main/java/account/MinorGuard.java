@@ -17,7 +17,7 @@ import java.util.Timer;
 public final class MinorGuard {
     public static MinorGuard instance = null;
 
-    public boolean dialogShowing = false;
+    public volatile boolean dialogShowing = false;
     public Timer timer = null;
     public String realName = "";
     public String token = "";

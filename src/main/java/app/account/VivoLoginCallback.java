@@ -24,13 +24,16 @@ public final class VivoLoginCallback extends ResponseCallback {
         DialogUtil.forceDismissLoadingDialog();
         JSONObject userInfo = null;
         try {
-            // A missing "obj" returns silently: the dialog is already dismissed and no login
-            // result is reported.
+            // A missing "obj" reports a failed login to the game; the dialog is already dismissed
+            // and any server message already shown.
             userInfo = responseData.getJSONObject("obj");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         if (userInfo == null) {
+            if (SdkManager.getInstance().getAccountListener() != null) {
+                SdkCallback.handleLogin(false);
+            }
             return;
         }
 

@@ -13,7 +13,7 @@ public final class BackgroundExecutor {
     public static final WorkerPool executor = new WorkerPool(new LinkedBlockingQueue());
     static {
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        executor.allowsCoreThreadTimeOut();
+        executor.allowCoreThreadTimeOut(true);
     }
     public static void execute(Runnable runnable) {
         executor.submit(runnable);

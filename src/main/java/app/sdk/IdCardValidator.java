@@ -119,7 +119,7 @@ public final class IdCardValidator {
     public static boolean isChineseName(String userName) {
         if (userName != "" && userName != null) {
             if (userName.contains("·")) {
-                return true;
+                userName = userName.replace("·", "");
             }
             String regex = "[\u4e00-\u9fa5]+";
             return Pattern.matches(regex, userName);

@@ -37,7 +37,7 @@ public final class DeviceUtil {
 
     /**
      * Lookup order is the SDK-provided id, the stored device_id, the IMEI, then an id derived from
-     * ANDROID_ID. A new result is saved so later calls return the same value.
+     * ANDROID_ID, else a random one. A new result is saved so later calls return the same value.
      */
     public static String getDeviceId2() {
         String did = SdkManager.getInstance().getDeviceID();
@@ -77,7 +77,7 @@ public final class DeviceUtil {
                     } catch (UnsupportedEncodingException e) {
                     }
             }
-            if (imei == null)
+            if (imei == null || "".equals(imei))
                 imei = UUID.randomUUID().toString();
             PrefsStore.getInstance().put("device_id", imei);
         }

@@ -91,6 +91,7 @@ public class AccountFlowTest extends GameTest {
         assertFalse(ShadowSdkCallback.calls.toString(), ShadowSdkCallback.calls.contains("loginFinish true"));
 
         GameServer.stop();
+        ShadowSdkCallback.calls.clear();
         assertTrue(PGSdkHelper.login());
         assertTrue(until(() -> ShadowSdkCallback.calls.contains("loginFinish false"), 5000));
         assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
