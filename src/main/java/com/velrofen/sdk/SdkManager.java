@@ -724,9 +724,11 @@ public class SdkManager {
 
                         SdkDelegate sdkDelegate = null;
                         // Each delegate class needs a public no-argument constructor. Any
-                        // reflective failure is printed, and the entry is then skipped.
+                        // reflective failure is printed, and the entry is then skipped, as is a
+                        // name not in the table.
                         try {
-                            sdkDelegate = (SdkDelegate) Class.forName(className).getConstructor().newInstance();
+                            if (className != null)
+                                sdkDelegate = (SdkDelegate) Class.forName(className).getConstructor().newInstance();
                         } catch (ClassNotFoundException e) {
                             e.printStackTrace();
                         } catch (NoSuchMethodException e) {

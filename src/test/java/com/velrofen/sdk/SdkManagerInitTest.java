@@ -56,8 +56,9 @@ public class SdkManagerInitTest extends GameTest {
     }
 
     @Test
-    public void entriesOfAnotherChannelAreSkippedAndOneEntryFillsEachRoleOfItsType() throws Exception {
+    public void entriesOfAnotherChannelOrAnUnknownNameAreSkippedAndOneEntryFillsEachRoleOfItsType() throws Exception {
         assertTrue(init("channel", "5", "sdk.json", "[{\"type\":\"bug\",\"name\":\"two\",\"channel\":\"6\"},"
+                + "{\"type\":\"bug\",\"name\":\"not_in_table\"},"
                 + "{\"type\":\"bug,update\",\"name\":\"two\",\"channel\":\"5\",\"params\":{}}]"));
         Object bug = BugManager.getInstance().accountInfo;
         assertTrue(bug instanceof TwoRoleDelegate);
