@@ -344,6 +344,11 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
 
         if (state.debugMode) {
             Map groupMedians = (Map) state.settings.get(state.mode);
+            // A group that ads.json does not list has no medians to show.
+            if (groupMedians == null) {
+                ls.onInitError("no ads group " + state.mode + " in ads.json");
+                return;
+            }
             for (Map.Entry entry : (Set<Map.Entry>) groupMedians.entrySet()) {
                 state.medianList.medians.add((XMAdsMedian) entry.getValue());
             }

@@ -124,6 +124,16 @@ public class XMAdsSdkDelegateTest extends GameTest {
     }
 
     @Test
+    public void aGroupNotInTheAdsConfigGivesNoAds() {
+        XMAdsSdkDelegate delegate = (XMAdsSdkDelegate) ads.bridge.AdManager.getInstance().bridge;
+        delegate.config.getJSONObject("params").put("group", "2"); // ads.json lists group 1 only
+        delegate.onXYAgree();
+        assertTrue(AdsState.getInstance().medianList.medians.isEmpty());
+        PGSdkHelper.showRewardedVideo("reward", "sub1");
+        assertEquals("No ads available, please try again later", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void finishWithin3sFails() {
         agreeAndLoad();
         UnifiedVivoRewardVideoAd.videoMillis = 200;
