@@ -340,6 +340,9 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
             state.debugMode = true;
         } catch (Exception e) {
             Logger2.error(TextBuilder.of("XMAdsManager error: ").append(e.getMessage()).toString());
+            state.debugMode = false;
+            ls.onInitError(e.toString());
+            return;
         }
 
         if (state.debugMode) {
@@ -544,9 +547,12 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
                     StatEventDispatcher.getInstance().dispatchVideoRequest(platform);
 
                     median.showRewardedVideo(rewardedVideoManager);
+                    return true;
                 }
 
-                return true;
+                // Nothing was shown, so the throttle does not start.
+                mLastSuccessTick = 0;
+                return false;
             }
         } else {
             Logger2.debug("reward video ads not prepared");
