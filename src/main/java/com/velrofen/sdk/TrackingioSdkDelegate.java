@@ -64,8 +64,8 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
         // bail out when it is wrong.
         AppContextHolder.appKey = track_key;
 
-        // Cleared before the validDeviceId check below, so an id held in this field from an
-        // earlier run is not reused.
+        // Cleared so an id held in this field from an earlier run is not reused; the id lookups
+        // started below set it again.
         AppContextHolder.deviceId = null;
 
         if (!Log2.isValidAppKey(AppContextHolder.appKey)) {
@@ -133,7 +133,8 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
                         OaidConfig config = new OaidConfig();
 
                         // A device id counts only when it is non-null and not "unknown".
-                        boolean validDeviceId = !"unknown".equals(AppContextHolder.deviceId) && AppContextHolder.deviceId != null;
+                        String deviceId = Log2.getDeviceId(AppContextHolder.context);
+                        boolean validDeviceId = !"unknown".equals(deviceId) && deviceId != null;
                         if (oaid == null) {
                             
                             // The MSA task gets the callback only when there is no valid device

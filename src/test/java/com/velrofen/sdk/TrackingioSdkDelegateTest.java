@@ -32,6 +32,7 @@ public class TrackingioSdkDelegateTest extends GameTest {
         AppContextHolder.context = null;
         AppContextHolder.deviceId = null;
         TrackingRequest.oaid = null;
+        TrackingRequest.dnaId = null;
         Log2.oaid = null;
         TrackingFlags.queueEnabled = false;
         UploadQueue.instance = null;
@@ -54,6 +55,8 @@ public class TrackingioSdkDelegateTest extends GameTest {
 
     @Test
     public void loginReachesTrackingIoWithTheOaidAsDeviceId() {
+        // The TkDna lookup runs at init; its fingerprint id goes out with the events.
+        assertTrue(until(() -> TrackingRequest.dnaId != null, 5000));
         PGSdkHelper.reportLogin("role7");
         JSONObject login = request("loggedin", 1);
         assertEquals("local_tracking_key", login.getString("appid"));
@@ -65,6 +68,7 @@ public class TrackingioSdkDelegateTest extends GameTest {
         assertEquals(SdkManager.getInstance().getChannel(), context.getString("_channelid"));
         assertEquals("com.velrofen.vivo", context.getString("_pkgname"));
         assertEquals("1.0.0", context.getString("_appversion"));
+        assertTrue(String.valueOf(context.get("_dnaid")).matches("[0-9a-f]{64}"));
         // The device id goes back to SdkManager.
         assertEquals(oaid, SdkManager.getInstance().getDeviceID());
         assertEquals(200, AnalyticsServer.received.get(AnalyticsServer.received.size() - 1).code);
