@@ -47,9 +47,11 @@ public class InitFlowTest extends GameTest {
         Activity init = screen(XMInitActivity.class);
         Activity gate = screen(XMCheckXYActivity.class);
         assertTrue(init.isFinishing());
-        // The intro page links the product server's agreement, privacy and SDK pages.
-        String intro = shadowOf(((android.webkit.WebView) gate.findViewById(SdkUtil.getIdResId("ximi_webview_xy")))).getLastLoadData().data;
+        // The intro page links the product server's agreement, privacy and SDK pages; it goes to the
+        // WebView as a plain string, so its "#" colours and Chinese text are not read as URL syntax.
+        String intro = shadowOf(((android.webkit.WebView) gate.findViewById(SdkUtil.getIdResId("ximi_webview_xy")))).getLastLoadDataWithBaseURL().data;
         assertTrue(intro, intro.contains(SdkUtil.getAgreementUrl()) && intro.contains("/sdk.do?m=sdks&pid=") && !intro.contains("{"));
+        assertTrue(intro.contains("color:#333") && intro.contains("欢迎进入游戏"));
         assertFalse(SdkManager.getInstance().isAgreeXy());
         click(gate, "ximi_btn_agree");
         assertTrue(until(() -> ShadowSdkCallback.calls.contains("initFinish true"), 5000));

@@ -117,6 +117,7 @@ public class XMCheckXYActivity extends BaseDialogActivity {
             int length = inputStream.available();
             byte[] buffer = new byte[length];
             inputStream.read(buffer);
+            inputStream.close();
             String encoding = "utf-8";
             Args.notNull(encoding, "encoding");
             // If utf-8 is not supported, the bytes are decoded with the platform default charset
@@ -144,7 +145,8 @@ public class XMCheckXYActivity extends BaseDialogActivity {
         introData = introData.replace("{privacy_url}", privacyUrl);
         introData = introData.replace("{sdk_url}", thirdUrl);
 
-        webView.loadData(introData, "text/html", "utf-8");
+        // Loaded as a plain string: as a data: URL, "#", "%" and non-ASCII text would be URL syntax.
+        webView.loadDataWithBaseURL(null, introData, "text/html", "utf-8", null);
 
         btnDisagree = (Button) findViewCached(SdkUtil.getIdResId("ximi_btn_not_agree"));
         btnAgree = (Button) findViewCached(SdkUtil.getIdResId("ximi_btn_agree"));
