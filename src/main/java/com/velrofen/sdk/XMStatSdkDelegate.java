@@ -333,7 +333,7 @@ public class XMStatSdkDelegate extends SdkDelegate implements StatEventListener
         map.put("zone_id", zoneID);
         map.put("sub_zone_id", subZoneID);
         map.put("secs", secs);
-        StatReporter.report("stat_event", StatReporter.getServerUrl() + "/stat/stat.do", map,
+        StatReporter.report("stat_game_time", StatReporter.getServerUrl() + "/stat/stat.do", map,
             new NoopCallbackE());
     }
 
