@@ -794,8 +794,7 @@ public class SdkManager {
                                 ActivityResultManager.getInstance().listeners.add((ActivityResultListener)sdkDelegate);
                             }
 
-                            // Added again on every init(), since reset() leaves this list as it
-                            // is.
+                            // Added again on every init(); reset() empties this list first.
                             if (sdkDelegate instanceof LanguageListener) {
                                 if (LanguageStore.instance == null) {
                                     LanguageStore.instance = new LanguageStore();
@@ -1294,8 +1293,11 @@ public class SdkManager {
         }
         kfManager.listener = null;
 
-        // Cleared so init() does not register result listeners twice.
+        // Cleared so init() does not register result or language listeners twice.
         ActivityResultManager.getInstance().listeners.clear();
+        if (LanguageStore.instance != null) {
+            LanguageStore.instance.languages.clear();
+        }
 
         SdkManager.getInstance().init(context, config);
     }
