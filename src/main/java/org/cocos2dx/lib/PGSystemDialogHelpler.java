@@ -75,8 +75,8 @@ public class PGSystemDialogHelpler{
 				);
 			}
 		}
-		// Only the latest dialog is kept. Creating another one drops the reference to the previous
-		// dialog without dismissing it.
+		// Only the latest dialog is kept, so one still shown is dismissed before it is replaced.
+		removeSystemDialog();
 		sSystemDialog = builder. show();
 	}
 

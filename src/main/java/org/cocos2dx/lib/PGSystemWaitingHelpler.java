@@ -26,7 +26,8 @@ public class PGSystemWaitingHelpler {
 	}
 
 	private static void createSystemWaiting(String title) {
-		// Each create replaces the reference without dismissing any earlier dialog.
+		// Each create replaces the reference, so an earlier dialog still shown is dismissed first.
+		removeSystemWaiting();
 		sSystemWaiting = new WeakReference<>(new PGSystemWaiting(sContext.get()));
 		sSystemWaiting.get().setTitle(title);
 	}

@@ -44,11 +44,14 @@ public class SystemDialogTest extends EngineTest {
         settle();
         assertEquals("[button 1, button 0]", ShadowEngineNatives.calls.toString());
 
+        // a new dialog takes the place of one still shown, so remove leaves none on screen
+        AlertDialog first = create("Notice", "Update ready", "OK", "Later");
         dialog = create("Notice", "Wait", "OK", "");
         assertEquals(View.GONE, dialog.getButton(BUTTON_NEGATIVE).getVisibility());
         PGSystemDialogHelpler.invokeRemoveSystemDialogMessage();
         settle();
         assertFalse(dialog.isShowing());
+        assertFalse(first.isShowing());
         // no positive title: no buttons at all, the negative one included
         dialog = create("Notice", "Wait", "", "Later");
         assertEquals(View.GONE, dialog.getButton(BUTTON_POSITIVE).getVisibility());
@@ -69,8 +72,12 @@ public class SystemDialogTest extends EngineTest {
         PGSystemWaitingHelpler.invokeSetContentMessage("Almost there");
         settle();
         assertEquals("Almost there", text.getText().toString());
+        PGSystemWaitingHelpler.invokeCreateSystemWaitingMessage("Reconnecting");
+        settle();
+        Dialog again = ShadowDialog.getLatestDialog();
         PGSystemWaitingHelpler.invokeRemoveSystemWaitingMessage();
         settle();
         assertFalse(waiting.isShowing());
+        assertFalse(again.isShowing());
     }
 }
