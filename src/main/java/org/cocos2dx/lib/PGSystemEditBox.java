@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
+import android.text.method.PasswordTransformationMethod;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -299,7 +300,9 @@ public class PGSystemEditBox extends AbsoluteLayout{
 			}
 		}
 		// The text is cleared before the views are removed. The keyboard listener added in
-		// showEditBox is unregistered here.
+		// showEditBox is unregistered here, so the keyboard state is reset too, or the next box
+		// would never be shown.
+		softkeyboardOpened = false;
 		sSystemEditText.setText("");
 		PGSystemEditBox.this.removeAllViews();
         softKeyboardStateHelper.removeSoftKeyboardStateListener(softKeyboardStateListener);
@@ -374,7 +377,10 @@ public class PGSystemEditBox extends AbsoluteLayout{
 		// inputFlag 0 selects password input, following kEditBoxInputFlagPassword.
 		switch (editModel.inputFlag) {
 		case 0:
-			editModel.inputFlagConstraints = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
+			// A number mode takes the number password, as the text class OR-ed with it gives phone.
+			editModel.inputFlagConstraints = (editModel.inputModeContraints & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER
+					? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD
+					: InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
 			break;
 		case 1:
 			editModel.inputFlagConstraints = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
@@ -438,6 +444,10 @@ public class PGSystemEditBox extends AbsoluteLayout{
 		sSystemEditText.setText(editModel.content);
 		if (!editModel.isMultiline) {
 			sSystemEditText.setSingleLine();
+			// setSingleLine puts in its own transformation, which would show a password in clear.
+			if (editModel.inputFlag == 0) {
+				sSystemEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+			}
 		}else {
 			sSystemEditText.setGravity(Gravity.TOP | Gravity.LEFT);
 		}

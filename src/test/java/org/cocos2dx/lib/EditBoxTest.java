@@ -3,10 +3,13 @@ package org.cocos2dx.lib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.text.InputType;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsoluteLayout;
@@ -59,5 +62,33 @@ public class EditBoxTest extends EngineTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("[keyboard " + (600 - PGSystemEditBoxHelper.getStatusBarHeight())
                 + ", changed A much longer name 1, result A much longer name 1]", ShadowEngineNatives.calls.toString());
+    }
+
+    @Test
+    public void passwordBoxesAreMaskedAndNumericOnesStayNumeric() {
+        Activity app = startApp().get();
+        for (int mode : new int[] {6, 2, 5}) {
+            assertEquals(1, PGSystemEditBoxHelper.showEditTextBox("PIN".getBytes(), null, mode, 0, 1, 6,
+                    10, 20, 300, 40, 0, 1, 20, 18, 0, 0, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            EditText edit = find(app.getWindow().getDecorView(), EditText.class);
+            assertTrue(edit.getTransformationMethod() instanceof PasswordTransformationMethod);
+            assertEquals(mode == 6 ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_NUMBER, edit.getInputType() & InputType.TYPE_MASK_CLASS);
+            PGSystemEditBoxHelper.closeEditTextBox();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+    }
+
+    @Test
+    public void boxRemovedWithTheKeyboardOpenLetsTheNextBoxShow() {
+        PGSystemEditBox box = new PGSystemEditBox(startApp().get());
+        for (int i = 0; i < 2; i++) {
+            box.showEditBox("Your name", "Ann", 6, 1, 1, 0, 10, 20, 300, 40, 0, 1, 20, 18, 0, 0, 0);
+            box.setSystemEditBox();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            assertEquals(View.VISIBLE, box.getSystemEditText().getVisibility());
+            assertTrue(box.isSoftkeyboardOpened());
+            box.removeEditBox();
+        }
     }
 }
