@@ -66,6 +66,12 @@ public class PGWebHelpler {
 
 	private static WeakReference<FrameLayout> sFrameLayout;
 	private static WeakReference<WebView> sWebView;
+	/**
+	 * Hold the web view and its wrapper from creation to removeWebView. The weak references alone
+	 * let a collection clear both before the first sizing call attaches the wrapper to the frame.
+	 */
+	private static WebView sKeptWebView;
+	private static LinearLayout sKeptLinearLayout;
 	private static Handler sWebViewHandler;
 
 	public static boolean isBulltinMode = true;
@@ -127,6 +133,9 @@ public class PGWebHelpler {
 	public static native void nativeWebExit();
 
 	public static void goForward() {
+		if (sWebView == null) {
+			return;
+		}
 		// History navigation switches to cache-first loading. jumpToUrl restores LOAD_DEFAULT.
 		sWebView.get().getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 
@@ -134,6 +143,9 @@ public class PGWebHelpler {
 	}
 	
 	public static void goBack() {
+		if (sWebView == null) {
+			return;
+		}
 		sWebView.get().getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 
 		sWebView.get().goBack();
@@ -277,7 +289,7 @@ public class PGWebHelpler {
 	private static void createWebView(boolean isBulltinMode) {
 		PGWebHelpler.isBulltinMode = isBulltinMode;
 
-		sWebView = new WeakReference<WebView>(new MWebViewAble(sActivity.get()));
+		sWebView = new WeakReference<WebView>(sKeptWebView = new MWebViewAble(sActivity.get()));
 
 		System.out.println("公告板模式");
 		sScale = 100;
@@ -351,7 +363,7 @@ public class PGWebHelpler {
 
 		// The wrapper gives the web view LinearLayout.LayoutParams. It is attached to the frame on
 		// the first sizing call.
-		sLinearLayout = new WeakReference<LinearLayout>(new LinearLayout(sActivity.get()));
+		sLinearLayout = new WeakReference<LinearLayout>(sKeptLinearLayout = new LinearLayout(sActivity.get()));
 		sLinearLayout.get().setOrientation(LinearLayout.VERTICAL);
 		sLinearLayout.get().addView(sWebView.get());
 
@@ -463,6 +475,7 @@ public class PGWebHelpler {
 		}
 
 		sLinearLayout.get().removeView(sWebView.get());
+		sWebView.get().destroy();
 
 		sFrameLayout.get().removeView(sLinearLayout.get());
 
@@ -471,14 +484,16 @@ public class PGWebHelpler {
 			sFrameLayout.get().removeView(progress);
 		}
 		
-		// sWebView is reset only inside this branch. When no toolbar is in the frame, later
-		// messages still find it non-null.
+		// sWebView is reset whether or not a toolbar is in the frame, so later messages find it
+		// null and do nothing.
 		if(sFrameLayout.get().indexOfChild(s_toolbarLayout) >= 0){
 			sFrameLayout.get().removeView(s_toolbarLayout);
 			
 			s_toolbarLayout = null;
-			sWebView = null;
 		}
+		sWebView = null;
+		sKeptWebView = null;
+		sKeptLinearLayout = null;
 	}
 
 	public WebView getWebView() {
@@ -555,7 +570,7 @@ public class PGWebHelpler {
 			@Override
 			public void run() {
 				synchronized (lock) {
-					sCanGoBack = sWebView.get().canGoBack() ? 1 : 0;
+					sCanGoBack = sWebView != null && sWebView.get().canGoBack() ? 1 : 0;
 					lock.notify();
 				}
 			}
@@ -613,6 +628,9 @@ public class PGWebHelpler {
 	private static final String PARAM_SCALE = "scale";
 
 	public static void setUseBackground(boolean usebackground) {
+		if (sWebView == null) {
+			return;
+		}
 
 		if (usebackground) {
 			sWebView.get().setBackgroundColor(0xffffffff);
@@ -622,6 +640,9 @@ public class PGWebHelpler {
 	}
 
 	public static void setScale(float scale) {
+		if (sWebView == null) {
+			return;
+		}
 		// Zoom only grows. For example, with sScale at 100, a request for 80 stays at 100.
 		if (scale < sScale) {
 			scale = sScale;

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import game.EngineTest;
+import java.lang.ref.WeakReference;
 import java.util.concurrent.FutureTask;
 import org.junit.Test;
 
@@ -64,5 +65,23 @@ public class WebHelperTest extends EngineTest {
         PGWebHelpler.invokeRemoveWebViewMessage();
         settle();
         assertNull(find(app.getWindow().getDecorView(), WebView.class));
+        // calls after the removal no longer reach the old view
+        PGWebHelpler.invokeSetVisibleMessage(true);
+        settle();
+        assertEquals(View.INVISIBLE, web.getVisibility());
+        assertFalse(canGoBack());
+    }
+
+    @Test
+    public void webViewOutlivesACollectionBeforeItIsSized() {
+        Activity app = startApp().get();
+        PGWebHelpler.invokeCreateWebViewMessage(true);
+        settle();
+        for (WeakReference<Object> probe = new WeakReference<>(new Object()); probe.get() != null; ) {
+            System.gc();
+        }
+        PGWebHelpler.invokeSetSizeMessage(400, 300);
+        settle();
+        assertEquals(400, find(app.getWindow().getDecorView(), WebView.class).getLayoutParams().width);
     }
 }
