@@ -144,9 +144,13 @@ public abstract class BaseDialogActivity extends Activity implements View.OnClic
     @Override
     public Resources getResources() {
         Resources resources = super.getResources();
-        Configuration configuration = new Configuration();
-        configuration.setToDefaults();
-        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        // Only a font scale other than the default is reset: updateConfiguration also recomputes
+        // the density, undoing the design-width density onCreate writes into the metrics.
+        if (resources.getConfiguration().fontScale != 1.0f) {
+            Configuration configuration = new Configuration();
+            configuration.setToDefaults();
+            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        }
         return resources;
     }
 

@@ -53,6 +53,9 @@ public class InitFlowTest extends GameTest {
         assertTrue(intro, intro.contains(SdkUtil.getAgreementUrl()) && intro.contains("/sdk.do?m=sdks&pid=") && !intro.contains("{"));
         assertTrue(intro.contains("color:#333") && intro.contains("欢迎进入游戏"));
         assertFalse(SdkManager.getInstance().isAgreeXy());
+        // the screen is laid out at its design width: 360dp span the screen in portrait
+        int width = gate.getResources().getDisplayMetrics().widthPixels;
+        assertEquals((int) (44 * width / 360f + 0.5f), gate.findViewById(SdkUtil.getIdResId("ximi_notch_layout")).getLayoutParams().height);
         click(gate, "ximi_btn_agree");
         assertTrue(until(() -> ShadowSdkCallback.calls.contains("initFinish true"), 5000));
         assertTrue(SdkManager.getInstance().isAgreeXy());
