@@ -16,13 +16,15 @@ import cutout.RectCallback;
 public final class OppoNotchProvider implements NotchProvider {
     @Override
     public void getCutoutRects (Activity activity, CutoutCallback callback) {
-        // Stays empty if reading the property fails, which skips the parsing below.
+        // Stays empty if reading the property fails, which skips the parsing below and reports
+        // onResult(null).
         String information = "";
 
         try {
             Class SystemProperties = Class.forName("android.os.SystemProperties");
             Method getString = SystemProperties.getMethod("get", String.class);
-            Object systemProperties = SystemProperties.newInstance();
+            // get is static and the class's constructor private, so no instance is made.
+            Object systemProperties = null;
             // The value is a string of two corner points, one per colon-separated part.
             information = (String)getString.invoke(systemProperties, "ro.oppo.screen.heteromorphism");
         } catch (Throwable e) {
@@ -57,6 +59,8 @@ public final class OppoNotchProvider implements NotchProvider {
                 ArrayList<Rect> rects = new ArrayList<Rect>();
                 rects.add(rect);
                 ((RectCallback) callback).onResult(rects);
+            } else {
+                ((RectCallback) callback).onResult(null);
             }
         } catch (Throwable e) {
             ((RectCallback) callback).onResult(null);

@@ -9,12 +9,17 @@ import android.util.TypedValue;
 
 import com.velrofen.ximi.xy.activity.XMXYActivity;
 
+import cutout.RectCallback;
 import game.EngineTest;
+import java.util.ArrayList;
+import java.util.List;
 import notch.HwNotchProvider;
 import notch.NotchChecker;
 import notch.NotchProvider;
+import notch.OppoNotchProvider;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSystemProperties;
 import ui2.BaseDialogActivity;
 
 public class NotchTest extends EngineTest {
@@ -44,5 +49,15 @@ public class NotchTest extends EngineTest {
         int notchBar = screen.findViewById(screen.getResources().getIdentifier("ximi_notch_layout", "id", screen.getPackageName()))
                 .getLayoutParams().height;
         assertEquals(bar + 48, notchBar);
+    }
+
+    @Test
+    public void oppoPhoneReportsItsNotchOrNone() {
+        Activity app = startApp().get();
+        List<List<Rect>> got = new ArrayList<>();
+        new OppoNotchProvider().getCutoutRects(app, (RectCallback) got::add);
+        ShadowSystemProperties.override("ro.oppo.screen.heteromorphism", "10,0:90,30");
+        new OppoNotchProvider().getCutoutRects(app, (RectCallback) got::add);
+        assertEquals("[null, [Rect(10, 0 - 90, 30)]]", got.toString());
     }
 }
