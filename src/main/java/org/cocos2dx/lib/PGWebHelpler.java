@@ -261,6 +261,9 @@ public class PGWebHelpler {
 	}
 
 	private static void showProgress() {
+		if (sWebView == null) {
+			return;
+		}
 		// The overlay is added once and copies the web view's size and margins. The cast holds
 		// because createWebView puts the web view inside a LinearLayout.
 		if (sFrameLayout.get().indexOfChild(progress) < 0) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import game.EngineTest;
 import java.lang.ref.WeakReference;
@@ -62,9 +63,12 @@ public class WebHelperTest extends EngineTest {
         PGWebHelpler.invokeSetVisibleMessage(false);
         settle();
         assertEquals(View.INVISIBLE, web.getVisibility());
+        // a page still starting when the view is removed leaves no loading overlay behind
+        PGWebHelpler.invokeJumpToUrlMessage("game://notice/3");
         PGWebHelpler.invokeRemoveWebViewMessage();
         settle();
         assertNull(find(app.getWindow().getDecorView(), WebView.class));
+        assertNull(find(app.getWindow().getDecorView(), ProgressBar.class));
         // calls after the removal no longer reach the old view
         PGWebHelpler.invokeSetVisibleMessage(true);
         settle();
