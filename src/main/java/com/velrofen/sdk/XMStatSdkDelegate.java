@@ -12,15 +12,15 @@ import net.jalvovia.HttpClient;
 
 import app.util.DeviceUtil;
 
-import app.sdk2.NoopCallbackA;
-import app.sdk2.NoopCallbackC;
-import app.sdk2.NoopCallbackE;
+import app.sdk2.AdsEventStatCallback;
+import app.sdk2.EventStatCallback;
+import app.sdk2.GameTimeStatCallback;
 import app.sdk2.OpenSendCallback;
-import app.sdk2.NoopCallbackH;
-import app.sdk2.NoopCallbackG;
-import app.sdk2.NoopCallbackF;
-import app.sdk2.NoopCallbackD;
-import app.sdk2.NoopCallbackB;
+import app.sdk2.VideoShowStatCallback;
+import app.sdk2.VideoRequestStatCallback;
+import app.sdk2.VideoClickStatCallback;
+import app.sdk2.FunnelStatCallback;
+import app.sdk2.BuyItemStatCallback;
 import app.sdk2.StatReporter;
 import app.sdk2.ParamBuilder;
 import app.util.PrefsStore;
@@ -202,7 +202,7 @@ public class XMStatSdkDelegate extends SdkDelegate implements StatEventListener
         map.put("shop_item_id", shop_item_id);
         map.put("buy_count", buy_count);
         StatReporter.report("stat_buy_item", StatReporter.getServerUrl() + "/stat/stat.do", map,
-            new NoopCallbackB());
+            new BuyItemStatCallback());
     }
 
     /**
@@ -225,7 +225,7 @@ public class XMStatSdkDelegate extends SdkDelegate implements StatEventListener
         map.put("event_code", event_code);
         map.put("event_data", event_data);
         StatReporter.report("stat_event", StatReporter.getServerUrl() + "/stat/stat.do", map,
-            new NoopCallbackC());
+            new EventStatCallback());
     }
 
     @Override
@@ -248,7 +248,7 @@ public class XMStatSdkDelegate extends SdkDelegate implements StatEventListener
         map.put("funnel_item_code", funnel_item_code);
         map.put("funnel_count", funnel_count);
         StatReporter.report("stat_funnel", StatReporter.getServerUrl() + "/stat/stat.do", map,
-            new NoopCallbackD());
+            new FunnelStatCallback());
     }
 
     /**
@@ -267,7 +267,7 @@ public class XMStatSdkDelegate extends SdkDelegate implements StatEventListener
         map.put("event_code", event_code);
         map.put("action_type", action_type);
         StatReporter.report("stat_ads_event", StatReporter.getServerUrl() + "/stat/stat.do", map,
-            new NoopCallbackA());
+            new AdsEventStatCallback());
     }
 
     /**
@@ -285,7 +285,7 @@ public class XMStatSdkDelegate extends SdkDelegate implements StatEventListener
         StatReporter.report("stat_video_request",
             ParamBuilder.putParam(map, "channel_id", appChannel).append(StatReporter.getServerUrl())
                 .append("/stat/stat.do").toString(),
-            map, new NoopCallbackG());
+            map, new VideoRequestStatCallback());
     }
 
     @Override
@@ -299,7 +299,7 @@ public class XMStatSdkDelegate extends SdkDelegate implements StatEventListener
         map.put("uid", roleID);
         map.put("channel_id", appChannel);
         StatReporter.report("stat_video_show", StatReporter.getServerUrl() + "/stat/stat.do", map,
-            new NoopCallbackH());
+            new VideoShowStatCallback());
     }
 
     @Override
@@ -313,7 +313,7 @@ public class XMStatSdkDelegate extends SdkDelegate implements StatEventListener
         StatReporter.report("stat_video_click",
             ParamBuilder.putParam(map, "channel_id", appChannel).append(StatReporter.getServerUrl())
                 .append("/stat/stat.do").toString(),
-            map, new NoopCallbackF());
+            map, new VideoClickStatCallback());
     }
 
     /**
@@ -334,7 +334,7 @@ public class XMStatSdkDelegate extends SdkDelegate implements StatEventListener
         map.put("sub_zone_id", subZoneID);
         map.put("secs", secs);
         StatReporter.report("stat_game_time", StatReporter.getServerUrl() + "/stat/stat.do", map,
-            new NoopCallbackE());
+            new GameTimeStatCallback());
     }
 
     /**

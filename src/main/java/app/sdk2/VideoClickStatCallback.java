@@ -3,8 +3,8 @@ package app.sdk2;
 /**
  * Ignores success and failure alike; the report is fire-and-forget.
  */
-public final class NoopCallbackF extends StatCallback {
-    public NoopCallbackF() {
+public final class VideoClickStatCallback extends StatCallback {
+    public VideoClickStatCallback() {
     }
 
     @Override

@@ -3,8 +3,8 @@ package app.sdk2;
 /**
  * Ignores success and failure alike; the report is fire-and-forget.
  */
-public final class NoopCallbackD extends StatCallback {
-    public NoopCallbackD() {
+public final class FunnelStatCallback extends StatCallback {
+    public FunnelStatCallback() {
     }
 
     @Override

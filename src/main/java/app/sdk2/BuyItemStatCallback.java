@@ -1,10 +1,10 @@
 package app.sdk2;
 
 /**
- * Both hooks do nothing, so the send result is discarded.
+ * Ignores success and failure alike; the report is fire-and-forget.
  */
-public final class NoopCallbackG extends StatCallback {
-    public NoopCallbackG() {
+public final class BuyItemStatCallback extends StatCallback {
+    public BuyItemStatCallback() {
     }
 
     @Override

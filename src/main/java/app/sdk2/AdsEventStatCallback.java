@@ -3,8 +3,8 @@ package app.sdk2;
 /**
  * Both hooks do nothing, so the send result is discarded.
  */
-public final class NoopCallbackA extends StatCallback {
-    public NoopCallbackA() {
+public final class AdsEventStatCallback extends StatCallback {
+    public AdsEventStatCallback() {
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.sdk2;
 
 /**
- * Both hooks do nothing, so the send result is discarded.
+ * Ignores success and failure alike; the report is fire-and-forget.
  */
-public final class NoopCallbackC extends StatCallback {
-    public NoopCallbackC() {
+public final class VideoShowStatCallback extends StatCallback {
+    public VideoShowStatCallback() {
     }
 
     @Override

@@ -3,8 +3,8 @@ package app.sdk2;
 /**
  * Both hooks are empty, so the send result is discarded.
  */
-public final class NoopCallbackE extends StatCallback {
-    public NoopCallbackE() {
+public final class GameTimeStatCallback extends StatCallback {
+    public GameTimeStatCallback() {
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.sdk2;
 
 /**
- * Ignores success and failure alike; the report is fire-and-forget.
+ * Both hooks do nothing, so the send result is discarded.
  */
-public final class NoopCallbackH extends StatCallback {
-    public NoopCallbackH() {
+public final class EventStatCallback extends StatCallback {
+    public EventStatCallback() {
     }
 
     @Override
