@@ -21,9 +21,9 @@ public final class ClientErrorStatTask implements Runnable {
     public final String tag;
     public final Map params;
     public final String url;
-    public final IdAreaCodes callback;
+    public final ErrorReportCallback callback;
 
-    public ClientErrorStatTask(Map params, String url, IdAreaCodes callback) {
+    public ClientErrorStatTask(Map params, String url, ErrorReportCallback callback) {
         this.params = params;
         this.url = url;
         this.callback = callback;

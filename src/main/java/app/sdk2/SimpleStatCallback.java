@@ -1,9 +1,9 @@
 package app.sdk2;
 
 /**
- * Adds nothing to IdAreaCodes beyond a public constructor.
+ * Adds nothing to ErrorReportCallback beyond a public constructor.
  */
-public final class SimpleStatCallback extends IdAreaCodes {
+public final class SimpleStatCallback extends ErrorReportCallback {
     public SimpleStatCallback() {
     }
 }
