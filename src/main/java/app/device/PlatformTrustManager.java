@@ -12,7 +12,7 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Every check is delegated to the platform's default X509 trust manager, loaded on first use.
  */
-public final class TrustAllTrustManager implements X509TrustManager {
+public final class PlatformTrustManager implements X509TrustManager {
 
     private volatile X509TrustManager platformTrustManager;
 
