@@ -54,7 +54,7 @@ public abstract class GameTest {
         stats.events.StatEventDispatcher.instance = null;
         bug.BugManager.instance = null;
         share.ShareManager.instance = null;
-        app.callback.SdkHolder.instance = null;
+        app.callback.BbsManager.instance = null;
         subpackage.SubPackageManager.instance = null;
         result.ActivityResultManager.instance = null;
         app.lang.LanguageStore.instance = null;
@@ -116,7 +116,7 @@ public abstract class GameTest {
         for (Object stat : stats.events.StatEventDispatcher.getInstance().listeners) role(roles, "stat", stat);
         role(roles, "bug", bug.BugManager.getInstance().accountInfo);
         role(roles, "share", share.ShareManager.getInstance().delegate);
-        role(roles, "bbs", app.callback.SdkHolder.getInstance().listener);
+        role(roles, "bbs", app.callback.BbsManager.getInstance().listener);
         role(roles, "subpackage", subpackage.SubPackageManager.getInstance().delegate);
         return roles;
     }

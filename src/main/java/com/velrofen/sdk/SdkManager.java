@@ -26,10 +26,10 @@ import callback.ShowCantCashTipRunnable;
 import callback.ShowCantCashTipWithCountRunnable;
 import callback.ShowCantCashTipWithMonthCashRunnable;
 
-import app.callback.AgreementDoneTask;
-import app.callback.AgreementEndTask;
-import app.callback.AgreementListener;
-import app.callback.SdkHolder;
+import app.callback.BbsShowTask;
+import app.callback.BbsHideTask;
+import app.callback.BbsListener;
+import app.callback.BbsManager;
 
 import info.AccountInfo;
 import bug.BugManager;
@@ -569,8 +569,8 @@ public class SdkManager {
     }
 
     public void hideBBS() {
-        SdkHolder holder = SdkHolder.getInstance();
-        holder.getActivity().runOnUiThread(new AgreementEndTask(holder));
+        BbsManager holder = BbsManager.getInstance();
+        holder.getActivity().runOnUiThread(new BbsHideTask(holder));
     }
 
     /**
@@ -770,7 +770,7 @@ public class SdkManager {
                                 } else if ("cash".equals(part)) {
                                     CashManager.getInstance().delegate = (AccountDelegate) sdkDelegate;
                                 } else if ("bbs".equals(part)) {
-                                    SdkHolder.getInstance().listener = (AgreementListener)sdkDelegate;
+                                    BbsManager.getInstance().listener = (BbsListener)sdkDelegate;
                                 } else if ("subpackage".equals(part)) {
                                     SubPackageManager.getInstance().delegate = (SubPackageDelegate)sdkDelegate;
                                 } else if ("kf".equals(part)) {
@@ -1337,8 +1337,8 @@ public class SdkManager {
             adSdkBridge.setChannel(channelId);
         }
 
-        SdkHolder sdkHolder = SdkHolder.getInstance();
-        AgreementListener agreementListener = sdkHolder.listener;
+        BbsManager sdkHolder = BbsManager.getInstance();
+        BbsListener agreementListener = sdkHolder.listener;
         if (agreementListener != null) {
             agreementListener.onChannelChange();
         }
@@ -1464,8 +1464,8 @@ public class SdkManager {
     }
 
     public void showBBS() {
-        SdkHolder holder = SdkHolder.getInstance();
-        holder.getActivity().runOnUiThread(new AgreementDoneTask(holder));
+        BbsManager holder = BbsManager.getInstance();
+        holder.getActivity().runOnUiThread(new BbsShowTask(holder));
     }
 
     public boolean showBannerAds(String adPosition) {
@@ -1657,8 +1657,8 @@ public class SdkManager {
             adSdkBridge.onXYAgree();
         }
 
-        SdkHolder sdkHolder = SdkHolder.getInstance();
-        AgreementListener agreementListener = sdkHolder.listener;
+        BbsManager sdkHolder = BbsManager.getInstance();
+        BbsListener agreementListener = sdkHolder.listener;
         if (agreementListener != null) {
             agreementListener.onXYAgree();
         }

@@ -2,7 +2,7 @@ package com.velrofen.sdk.callback;
 
 import info.AccountInfo;
 
-import app.callback.SdkHolder;
+import app.callback.BbsManager;
 
 import stats.events.StatEventDispatcher;
 import stats.events.StatEventListener;
@@ -53,7 +53,7 @@ public class SdkCallback {
                 accountInfo.setAccountID(accountID);
             }
 
-            SdkHolder holder =  SdkHolder.getInstance();
+            BbsManager holder =  BbsManager.getInstance();
 
             AccountManager.getInstance().getUserIdString();
 
@@ -69,8 +69,8 @@ public class SdkCallback {
         // Logout always reports true to native, before the listener and stat listeners are told.
         nativeOnLogoutFinish(true);
 
-        if(SdkHolder.getInstance().listener != null){
-            SdkHolder.getInstance().listener.onLogin();
+        if(BbsManager.getInstance().listener != null){
+            BbsManager.getInstance().listener.onLogin();
         }
 
         StatEventDispatcher dispatcher = StatEventDispatcher.getInstance();

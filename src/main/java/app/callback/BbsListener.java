@@ -3,7 +3,7 @@ package app.callback;
 /**
  * The "bbs" role (community board): told of channel changes, the agreement, login and logout.
  */
-public interface AgreementListener {
+public interface BbsListener {
     void showBBS();
 
     void hideBBS();

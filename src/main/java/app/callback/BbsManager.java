@@ -7,14 +7,14 @@ import com.velrofen.sdk.SdkManager;
 /**
  * Holds the "bbs" slot that SdkManager.init fills.
  */
-public final class SdkHolder {
-    public static SdkHolder instance;
+public final class BbsManager {
+    public static BbsManager instance;
 
-    public AgreementListener listener;
+    public BbsListener listener;
 
-    public static SdkHolder getInstance() {
+    public static BbsManager getInstance() {
         if (instance == null) {
-            instance = new SdkHolder();
+            instance = new BbsManager();
         }
         return instance;
     }
