@@ -1,6 +1,6 @@
 package bug;
 
-import info.AccountInfo;
+import info.BugDelegate;
 
 /**
  * Holds the "bug" slot that SdkManager.init fills.
@@ -8,7 +8,7 @@ import info.AccountInfo;
 public final class BugManager {
     public static BugManager instance;
 
-    public AccountInfo accountInfo;
+    public BugDelegate accountInfo;
 
     public static BugManager getInstance() {
         if (instance == null) {

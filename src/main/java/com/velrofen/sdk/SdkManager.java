@@ -31,7 +31,7 @@ import app.callback.BbsHideTask;
 import app.callback.BbsListener;
 import app.callback.BbsManager;
 
-import info.AccountInfo;
+import info.BugDelegate;
 import bug.BugManager;
 
 import bridge.AccountDelegate;
@@ -766,7 +766,7 @@ public class SdkManager {
                                 } else if ("stat".equals(part)) {
                                     StatEventDispatcher.getInstance().listeners.add((StatEventListener)sdkDelegate);
                                 } else if ("bug".equals(part)) {
-                                    BugManager.getInstance().accountInfo = (AccountInfo)sdkDelegate;
+                                    BugManager.getInstance().accountInfo = (BugDelegate)sdkDelegate;
                                 } else if ("cash".equals(part)) {
                                     CashManager.getInstance().delegate = (AccountDelegate) sdkDelegate;
                                 } else if ("bbs".equals(part)) {
@@ -1177,7 +1177,7 @@ public class SdkManager {
     }
 
     public void reportError(String errorType, String errorMessage, String errorStacktrace, String description) {
-        AccountInfo accountInfo = BugManager.getInstance().accountInfo;
+        BugDelegate accountInfo = BugManager.getInstance().accountInfo;
         if (accountInfo != null) {
             accountInfo.reportError(errorType, errorMessage, errorStacktrace, description);
         }
@@ -1343,7 +1343,7 @@ public class SdkManager {
             agreementListener.onChannelChange();
         }
 
-        AccountInfo accountInfo = BugManager.getInstance().accountInfo;
+        BugDelegate accountInfo = BugManager.getInstance().accountInfo;
         if (accountInfo != null) {
             accountInfo.setChannel(channelId);
         }
@@ -1663,7 +1663,7 @@ public class SdkManager {
             agreementListener.onXYAgree();
         }
 
-        AccountInfo accountInfo = BugManager.getInstance().accountInfo;
+        BugDelegate accountInfo = BugManager.getInstance().accountInfo;
         if (accountInfo != null) {
             accountInfo.onXYAgree();
         }

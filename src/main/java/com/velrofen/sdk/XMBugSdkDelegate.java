@@ -15,9 +15,9 @@ import app.sdk2.ClientErrorStatTask;
 import app.sdk2.SimpleStatCallback;
 import app.sdk2.StatClientHolder;
 
-import info.AccountInfo;
+import info.BugDelegate;
 
-public class XMBugSdkDelegate extends SdkDelegate implements AccountInfo {
+public class XMBugSdkDelegate extends SdkDelegate implements BugDelegate {
 
     private static boolean useInner = false;
 

@@ -26,7 +26,7 @@ import java.util.zip.ZipOutputStream;
 
 public class SdkManagerInitTest extends GameTest {
     /** A delegate for two roles ("bug" and "update") that counts its agreement notices. */
-    public static class TwoRoleDelegate extends SdkDelegate implements info.AccountInfo, update.UpdateDelegate {
+    public static class TwoRoleDelegate extends SdkDelegate implements info.BugDelegate, update.UpdateDelegate {
         static int agreed;
         public void setChannel(String channel) {}
         public void setAccountID(String accountID) {}

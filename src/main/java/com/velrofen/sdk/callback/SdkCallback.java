@@ -1,6 +1,6 @@
 package com.velrofen.sdk.callback;
 
-import info.AccountInfo;
+import info.BugDelegate;
 
 import app.callback.BbsManager;
 
@@ -47,7 +47,7 @@ public class SdkCallback {
 
             String accountID = AccountManager.getInstance().getUserIdString();
 
-            AccountInfo accountInfo = accountManager.accountInfo;
+            BugDelegate accountInfo = accountManager.accountInfo;
             // With no accountInfo the user id is not stored anywhere.
             if (accountInfo != null){
                 accountInfo.setAccountID(accountID);

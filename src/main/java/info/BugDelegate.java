@@ -3,7 +3,7 @@ package info;
 /**
  * The "bug" role: error reports, tagged with the logged-in account.
  */
-public interface AccountInfo {
+public interface BugDelegate {
     void setChannel(String channel);
 
     void setAccountID(String accountID);
