@@ -1,6 +1,6 @@
 package cash;
 
-import bridge.AccountDelegate;
+import bridge.CashDelegate;
 
 /**
  * Holds the "cash" slot that SdkManager.init fills.
@@ -8,7 +8,7 @@ import bridge.AccountDelegate;
 public final class CashManager {
     public static CashManager instance;
 
-    public AccountDelegate delegate;
+    public CashDelegate delegate;
 
     public static CashManager getInstance() {
         if (instance == null) {

@@ -34,7 +34,7 @@ import app.callback.BbsManager;
 import info.BugDelegate;
 import bug.BugManager;
 
-import bridge.AccountDelegate;
+import bridge.CashDelegate;
 import cash.CashManager;
 
 import com.alibaba.fastjson.JSON;
@@ -176,7 +176,7 @@ public class SdkManager {
      * The purchase is dropped without notice when no "cash" delegate is registered.
      */
     public void buyIap(Integer iapID, Integer num, Integer money, String iapName, int i, String description) {
-        AccountDelegate delegate = CashManager.getInstance().delegate;
+        CashDelegate delegate = CashManager.getInstance().delegate;
         if (delegate != null) {
             delegate.buyIap(iapID, num, money, iapName, i, description);
         }
@@ -207,7 +207,7 @@ public class SdkManager {
     }
 
     public void checkIaps() {
-        AccountDelegate delegate = CashManager.getInstance().delegate;
+        CashDelegate delegate = CashManager.getInstance().delegate;
         if (delegate != null) {
             delegate.checkIaps();
         }
@@ -768,7 +768,7 @@ public class SdkManager {
                                 } else if ("bug".equals(part)) {
                                     BugManager.getInstance().accountInfo = (BugDelegate)sdkDelegate;
                                 } else if ("cash".equals(part)) {
-                                    CashManager.getInstance().delegate = (AccountDelegate) sdkDelegate;
+                                    CashManager.getInstance().delegate = (CashDelegate) sdkDelegate;
                                 } else if ("bbs".equals(part)) {
                                     BbsManager.getInstance().listener = (BbsListener)sdkDelegate;
                                 } else if ("subpackage".equals(part)) {
@@ -1005,7 +1005,7 @@ public class SdkManager {
             bridge.onPause();
         }
 
-        AccountDelegate cashDelegate = CashManager.getInstance().delegate;
+        CashDelegate cashDelegate = CashManager.getInstance().delegate;
         if (cashDelegate != null) {
             cashDelegate.onPause();
         }
@@ -1050,7 +1050,7 @@ public class SdkManager {
             bridge.onResume();
         }
 
-        AccountDelegate cashDelegate = CashManager.getInstance().delegate;
+        CashDelegate cashDelegate = CashManager.getInstance().delegate;
         if (cashDelegate != null) {
             cashDelegate.onResume();
         }
@@ -1088,7 +1088,7 @@ public class SdkManager {
             bridge.onStop();
         }
 
-        AccountDelegate cashDelegate = CashManager.getInstance().delegate;
+        CashDelegate cashDelegate = CashManager.getInstance().delegate;
         if (cashDelegate != null) {
             cashDelegate.onStop();
         }
@@ -1133,7 +1133,7 @@ public class SdkManager {
     }
 
     public void registerIapItem(Integer iapID, String description, Integer listIndex, String currencyRegion, String currency, String regionPrice, String name, Integer count, Integer price) {
-        AccountDelegate delegate = CashManager.getInstance().delegate;
+        CashDelegate delegate = CashManager.getInstance().delegate;
         if (delegate != null) {
             delegate.registerIapItem(iapID, description, listIndex, currencyRegion, currency, regionPrice, name, count, price);
         }
@@ -1250,7 +1250,7 @@ public class SdkManager {
         }
 
         CashManager cashManager = CashManager.getInstance();
-        AccountDelegate cashDelegate = cashManager.delegate;
+        CashDelegate cashDelegate = cashManager.delegate;
         if (cashDelegate != null) {
             cashDelegate.reset();
             cashManager.delegate = null;
@@ -1348,7 +1348,7 @@ public class SdkManager {
             accountInfo.setChannel(channelId);
         }
 
-        AccountDelegate accountDelegate = CashManager.getInstance().delegate;
+        CashDelegate accountDelegate = CashManager.getInstance().delegate;
         if (accountDelegate != null) {
             accountDelegate.setChannel(channelId);
         }
@@ -1668,7 +1668,7 @@ public class SdkManager {
             accountInfo.onXYAgree();
         }
 
-        AccountDelegate accountDelegate = CashManager.getInstance().delegate;
+        CashDelegate accountDelegate = CashManager.getInstance().delegate;
         if (accountDelegate != null) {
             accountDelegate.onXYAgree();
         }

@@ -3,7 +3,7 @@ package com.velrofen.sdk.delegate;
 import app.account.LoginHelper;
 import app.account.LogoutCallback;
 import account2.AccountSystem;
-import bridge.AccountDelegate;
+import bridge.CashDelegate;
 import app.sdk.DialogUtil;
 import app.sdk.SdkUtil;
 import app.util.DeviceUtil;
@@ -47,7 +47,7 @@ import java.util.Map;
 /**
  * Vivo平台逻辑桥接类
  */
-public class VivoSdkDelegate extends SdkDelegate implements IapListener, AccountSystem, AccountDelegate, ActivityResultListener {
+public class VivoSdkDelegate extends SdkDelegate implements IapListener, AccountSystem, CashDelegate, ActivityResultListener {
     private Map<String, Object> mParams = new HashMap<>();
     public static String mChannel;
     public static String mAppID;
