@@ -1,17 +1,17 @@
 package callback;
 
 public final class OpenAccountCardRunnable implements Runnable {
-	public final CashManager manager;
+	public final AntiManager manager;
 
 	@Override
 	public final void run() {
-		CashListener listener = manager.listener;
+		AntiListener listener = manager.listener;
 		if (listener != null) {
 			listener.openAccountCardActivity();
 		}
 	}
 
-	public OpenAccountCardRunnable(CashManager manager) {
+	public OpenAccountCardRunnable(AntiManager manager) {
 		this.manager = manager;
 	}
 

@@ -1,17 +1,17 @@
 package callback;
 
 public final class ShowCantCashTipHardRunnable implements Runnable {
-	public final CashManager manager;
+	public final AntiManager manager;
 
 	@Override
 	public final void run() {
-		CashListener listener = manager.listener;
+		AntiListener listener = manager.listener;
 		if (listener != null) {
 			listener.showCantCashTipHard();
 		}
 	}
 
-	public ShowCantCashTipHardRunnable(CashManager manager) {
+	public ShowCantCashTipHardRunnable(AntiManager manager) {
 		this.manager = manager;
 	}
 

@@ -1,17 +1,17 @@
 package callback;
 
 public final class ShowCantCashTipWithCountRunnable implements Runnable {
-	public final CashManager manager;
+	public final AntiManager manager;
 
 	@Override
 	public final void run() {
-		CashListener listener = manager.listener;
+		AntiListener listener = manager.listener;
 		if (listener != null) {
 			listener.showCantCashTipWithCount();
 		}
 	}
 
-	public ShowCantCashTipWithCountRunnable(CashManager manager) {
+	public ShowCantCashTipWithCountRunnable(AntiManager manager) {
 		this.manager = manager;
 	}
 

@@ -46,7 +46,7 @@ public abstract class GameTest {
         product.ProductManager.instance = null;
         xy.XyManager.instance = null;
         update.UpdateManager.instance = null;
-        callback.CashManager.instance = null;
+        callback.AntiManager.instance = null;
         account2.AccountManager.instance = null;
         cash.CashManager.instance = null;
         app.support.KfManager.instance = null;
@@ -108,7 +108,7 @@ public abstract class GameTest {
         role(roles, "product", product.ProductManager.getInstance().delegate);
         role(roles, "xy", xy.XyManager.getInstance().delegate);
         role(roles, "update", update.UpdateManager.instance == null ? null : update.UpdateManager.instance.delegate);
-        role(roles, "anti", callback.CashManager.getInstance().listener);
+        role(roles, "anti", callback.AntiManager.getInstance().listener);
         role(roles, "account", account2.AccountManager.getInstance().accountSystem);
         role(roles, "cash", cash.CashManager.getInstance().delegate);
         role(roles, "kf", app.support.KfManager.getInstance().listener);

@@ -19,7 +19,8 @@ import ads.bridge.BannerHideTask;
 import ads.bridge.BannerShowTask;
 import ads.bridge.RewardedVideoTask;
 
-import callback.CashListener;
+import callback.AntiListener;
+import callback.AntiManager;
 import callback.OpenAccountCardRunnable;
 import callback.ShowCantCashTipHardRunnable;
 import callback.ShowCantCashTipRunnable;
@@ -186,7 +187,7 @@ public class SdkManager {
      * Returns 2 when no "anti" delegate is registered.
      */
     public int canCash() {
-        CashListener listener = callback.CashManager.getInstance().listener;
+        AntiListener listener = AntiManager.getInstance().listener;
         if (listener == null) {
             return 2;
         }
@@ -198,7 +199,7 @@ public class SdkManager {
      * Without an "anti" delegate, play is allowed.
      */
     public boolean checkAntiCanGame() {
-        CashListener listener = callback.CashManager.getInstance().listener;
+        AntiListener listener = AntiManager.getInstance().listener;
         if (listener == null) {
             return true;
         }
@@ -293,7 +294,7 @@ public class SdkManager {
     }
 
     public int getAge() {
-        CashListener listener = callback.CashManager.getInstance().listener;
+        AntiListener listener = AntiManager.getInstance().listener;
         if (listener == null) {
             return 0;
         }
@@ -305,7 +306,7 @@ public class SdkManager {
      * Returns 3 when no "anti" delegate is registered.
      */
     public int getCardVerifyType() {
-        CashListener listener = callback.CashManager.getInstance().listener;
+        AntiListener listener = AntiManager.getInstance().listener;
         if (listener == null) {
             return 3;
         }
@@ -452,7 +453,7 @@ public class SdkManager {
     }
 
     public String getRealName() {
-        CashListener listener = callback.CashManager.getInstance().listener;
+        AntiListener listener = AntiManager.getInstance().listener;
         if (listener == null) {
             return "";
         }
@@ -560,7 +561,7 @@ public class SdkManager {
     }
 
     public boolean hasCard() {
-        CashListener listener = callback.CashManager.getInstance().listener;
+        AntiListener listener = AntiManager.getInstance().listener;
         if (listener == null) {
             return false;
         }
@@ -785,7 +786,7 @@ public class SdkManager {
                                     }
                                     manager.delegate = (UpdateDelegate)sdkDelegate;
                                 } else if ("anti".equals(part)) {
-                                    callback.CashManager.getInstance().listener = (CashListener)sdkDelegate;
+                                    AntiManager.getInstance().listener = (AntiListener)sdkDelegate;
                                 }
                             }
 
@@ -979,7 +980,7 @@ public class SdkManager {
             subPackageManager.delegate = null;
         }
 
-        callback.CashManager.getInstance().listener = null;
+        AntiManager.getInstance().listener = null;
     }
 
     /**
@@ -1128,7 +1129,7 @@ public class SdkManager {
     }
 
     public void openAccountCardActivity() {
-        callback.CashManager manager = callback.CashManager.getInstance();
+        AntiManager manager = AntiManager.getInstance();
         manager.getActivity().runOnUiThread(new OpenAccountCardRunnable(manager));
     }
 
@@ -1303,7 +1304,7 @@ public class SdkManager {
     }
 
     public void setAge(int age) {
-        CashListener listener = callback.CashManager.getInstance().listener;
+        AntiListener listener = AntiManager.getInstance().listener;
         if (listener != null) {
             listener.setAge(age);
         }
@@ -1314,7 +1315,7 @@ public class SdkManager {
     }
 
     public void setCard(String cardInfo) {
-        CashListener listener = callback.CashManager.getInstance().listener;
+        AntiListener listener = AntiManager.getInstance().listener;
         if (listener != null) {
             listener.setCard(cardInfo);
         }
@@ -1412,14 +1413,14 @@ public class SdkManager {
     }
 
     public void setRealName(String realName) {
-        CashListener listener = callback.CashManager.getInstance().listener;
+        AntiListener listener = AntiManager.getInstance().listener;
         if (listener != null) {
             listener.setRealName(realName);
         }
     }
 
     public void setStartServerTick(long serverTime) {
-        CashListener listener = callback.CashManager.getInstance().listener;
+        AntiListener listener = AntiManager.getInstance().listener;
         if (listener != null) {
             listener.setStartServerTick(serverTime);
         }
@@ -1475,22 +1476,22 @@ public class SdkManager {
     }
 
     public void showCantCashTip() {
-        callback.CashManager manager = callback.CashManager.getInstance();
+        AntiManager manager = AntiManager.getInstance();
         manager.getActivity().runOnUiThread(new ShowCantCashTipRunnable(manager));
     }
 
     public void showCantCashTipHard() {
-        callback.CashManager manager = callback.CashManager.getInstance();
+        AntiManager manager = AntiManager.getInstance();
         manager.getActivity().runOnUiThread(new ShowCantCashTipHardRunnable(manager));
     }
 
     public void showCantCashTipWithCount() {
-        callback.CashManager manager = callback.CashManager.getInstance();
+        AntiManager manager = AntiManager.getInstance();
         manager.getActivity().runOnUiThread(new ShowCantCashTipWithCountRunnable(manager));
     }
 
     public void showCantCashTipWithMonthCash(int count) {
-        callback.CashManager manager = callback.CashManager.getInstance();
+        AntiManager manager = AntiManager.getInstance();
         manager.getActivity().runOnUiThread(new ShowCantCashTipWithMonthCashRunnable(manager, count));
     }
 
@@ -1552,7 +1553,7 @@ public class SdkManager {
     }
 
     public void startCheckAnti() {
-        CashListener listener = callback.CashManager.getInstance().listener;
+        AntiListener listener = AntiManager.getInstance().listener;
         if (listener != null) {
             listener.startCheck();
         }

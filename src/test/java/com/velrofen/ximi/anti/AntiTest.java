@@ -178,7 +178,7 @@ public class AntiTest extends GameTest {
         sdk.setCard("");
         com.velrofen.ximi.anti.delegate.XimiAntiDelegate free = new com.velrofen.ximi.anti.delegate.XimiAntiDelegate();
         free.init(com.alibaba.fastjson.JSON.parseObject("{\"params\":{\"card_type\":\"1\"}}"));
-        callback.CashManager.getInstance().listener = free;
+        callback.AntiManager.getInstance().listener = free;
         assertEquals(1, sdk.getCardVerifyType());
         assertTrue(sdk.checkAntiCanGame());
         assertEquals(2, sdk.canCash());

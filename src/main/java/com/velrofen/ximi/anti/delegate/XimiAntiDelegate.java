@@ -18,14 +18,14 @@ import account.PlayTimeAdder;
 import account.PlayTimeState;
 import account.RechargeLimitDialog;
 
-import callback.CashListener;
+import callback.AntiListener;
 
 import ui2.BaseDialogActivity;
 
 /**
  * Bridges SdkDelegate calls to the shared MinorGuard and PlayTimeState singletons.
  */
-public class XimiAntiDelegate extends SdkDelegate implements CashListener {
+public class XimiAntiDelegate extends SdkDelegate implements AntiListener {
   /**
    * Comes from the "card_type" param in init and stays 0 if it is not set.
    */

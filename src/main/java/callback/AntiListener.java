@@ -1,9 +1,9 @@
 package callback;
 
 /**
- * Host-side callbacks; the runnables in this package call them through CashManager.listener.
+ * Host-side callbacks; the runnables in this package call them through AntiManager.listener.
  */
-public interface CashListener {
+public interface AntiListener {
 
 	void openAccountCardActivity();
 	int getCardVerifyType();

@@ -4,17 +4,17 @@ import android.app.Activity;
 
 import com.velrofen.sdk.SdkManager;
 
-public final class CashManager {
-	public static CashManager instance;
+public final class AntiManager {
+	public static AntiManager instance;
 
-	public CashListener listener;
+	public AntiListener listener;
 
 	/**
 	 * Created on the first call; later calls return the same instance.
 	 */
-	public static CashManager getInstance() {
+	public static AntiManager getInstance() {
 		if (instance == null) {
-			instance = new CashManager();
+			instance = new AntiManager();
 		}
 		return instance;
 	}
