@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import java.util.Iterator;
 import java.util.UUID;
 
-import app.device.BackgroundExecutor;
+import app.device.TapDbExecutor;
 import app.device.EventTypes;
 import app.device.IdentityUtils;
 import app.device.NetworkUtils;
@@ -64,7 +64,7 @@ public final class Analytics {
         instance = new Analytics(app, clientId, channel, version);
         sessionTracker = new SessionTracker(app);
         ((Application) app).registerActivityLifecycleCallbacks(sessionTracker);
-        BackgroundExecutor.execute(new DeviceLoginTask(app, instance));
+        TapDbExecutor.execute(new DeviceLoginTask(app, instance));
     }
 
     /** A random id made once and kept in the app's preferences. */

@@ -3,7 +3,7 @@ package analytics;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.device.BackgroundExecutor;
+import app.device.TapDbExecutor;
 
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ public final class CurrentTapTask implements Runnable {
                     info.put("current_tap_did_source", TextUtils.isEmpty(Analytics.firstTapDidSource) ? "defualt" : Analytics.firstTapDidSource);
                 }
                 if (Analytics.instance != null) {
-                    BackgroundExecutor.execute(new CurrentInfoTask(info));
+                    TapDbExecutor.execute(new CurrentInfoTask(info));
                 }
             } catch (Exception unused) {
             }

@@ -3,7 +3,7 @@ package analytics;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.device.BackgroundExecutor;
+import app.device.TapDbExecutor;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ public final class FirstTapTask implements Runnable {
                 // If no tap id is set, an empty object is still queued. The task is queued only
                 // when an Analytics instance exists.
                 if (Analytics.instance != null) {
-                    BackgroundExecutor.execute(new FirstInfoTask(info));
+                    TapDbExecutor.execute(new FirstInfoTask(info));
                 }
             } catch (Exception unused) {
             }

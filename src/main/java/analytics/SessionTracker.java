@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.device.ActivityCallbacks;
-import app.device.BackgroundExecutor;
+import app.device.TapDbExecutor;
 import app.device.NetworkUtils;
 
 import org.json.JSONArray;
@@ -92,7 +92,7 @@ public final class SessionTracker extends ActivityCallbacks {
 			if (NetworkUtils.isNetworkAvailable(this.appContext)) {
 				final long seconds = duration / 1000L;
 				if (Analytics.instance != null) {
-					BackgroundExecutor.execute(new DevicePlayGameTask(seconds));
+					TapDbExecutor.execute(new DevicePlayGameTask(seconds));
 				}
 
 				// Report the durations cached while offline
@@ -124,7 +124,7 @@ public final class SessionTracker extends ActivityCallbacks {
 					if (cachedSeconds > 0) {
 						final long cachedDuration = (long) cachedSeconds;
 						if (Analytics.instance != null) {
-							BackgroundExecutor.execute(new DevicePlayGameTask(cachedDuration));
+							TapDbExecutor.execute(new DevicePlayGameTask(cachedDuration));
 						}
 					}
 
@@ -178,7 +178,7 @@ public final class SessionTracker extends ActivityCallbacks {
 			if (NetworkUtils.isNetworkAvailable(this.appContext)) {
 				long seconds = duration / 1000L;
 				if (Analytics.instance != null) {
-					BackgroundExecutor.execute(new PlayGameTask(seconds, userId));
+					TapDbExecutor.execute(new PlayGameTask(seconds, userId));
 				}
 
 				// Report the durations cached while offline
@@ -212,7 +212,7 @@ public final class SessionTracker extends ActivityCallbacks {
 							if (Analytics.instance == null) {
 								continue;
 							}
-							BackgroundExecutor.execute(new PlayGameTask(entrySeconds, entryUserId));
+							TapDbExecutor.execute(new PlayGameTask(entrySeconds, entryUserId));
 						}
 					}
 

@@ -97,7 +97,7 @@ public final class AdvertisingIdFetcher {
                         AdIdServiceConnection.this.finished = true;
                     }
                 };
-                WorkerPool workerPool = BackgroundExecutor.executor;
+                WorkerPool workerPool = TapDbExecutor.executor;
                 // This connection is the TimeoutRunnable's lock, so the caller is notified when
                 // the fetch ends or after 3 seconds.
                 new Thread(new TimeoutRunnable(fetchTask, this)).start();

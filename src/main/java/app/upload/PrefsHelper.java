@@ -3,7 +3,7 @@ package app.upload;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.deviceid.BackgroundExecutor;
+import app.deviceid.TrackingExecutor;
 
 public final class PrefsHelper {
     public static String getDeviceId(Context context, String flag) {
@@ -24,6 +24,6 @@ public final class PrefsHelper {
 
     public static void putPref(Context context, String prefsFile, String key, String value) {
         Runnable task = new PrefsWriteTask(context, prefsFile, key, value);
-        BackgroundExecutor.getInstance().execute(task);
+        TrackingExecutor.getInstance().execute(task);
     }
 }

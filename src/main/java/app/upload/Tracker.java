@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.device.NetworkUtils;
 import app.device.monitor.TrackingFlags;
 import app.device.monitor.TrackingRequest;
-import app.deviceid.BackgroundExecutor;
+import app.deviceid.TrackingExecutor;
 
 public final class Tracker {
     public static void send(Context context, String endpoint, JSONObject payload, int overridePort, ResultCallback callback) {
@@ -29,7 +29,7 @@ public final class Tracker {
             task = new HttpPostTask(url, payload.toString(), callback);
         }
 
-        BackgroundExecutor.getInstance().execute(task);
+        TrackingExecutor.getInstance().execute(task);
         scheduleReenable();
     }
 
@@ -37,7 +37,7 @@ public final class Tracker {
         if (reenableTask == null) {
             if (!TrackingFlags.queueEnabled) {
                 reenableTask = new ReenableTask();
-                BackgroundExecutor.getInstance().executeDelayed(reenableTask, 60000L);
+                TrackingExecutor.getInstance().executeDelayed(reenableTask, 60000L);
             }
         }
     }

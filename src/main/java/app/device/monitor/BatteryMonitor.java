@@ -14,7 +14,7 @@ import java.util.Map;
 import org.json.JSONArray;
 
 import app.deviceid.AppContextHolder;
-import app.deviceid.BackgroundExecutor;
+import app.deviceid.TrackingExecutor;
 
 /**
  * Reads the battery level every 3 minutes and appends it to electricityData. Once 30 minutes have
@@ -23,7 +23,7 @@ import app.deviceid.BackgroundExecutor;
 public final class BatteryMonitor implements Runnable {
     public BatteryChangeReceiver receiver;
     public final Context context;
-    public final BackgroundExecutor executor;
+    public final TrackingExecutor executor;
 
     @Override
     public final void run() {
@@ -86,7 +86,7 @@ public final class BatteryMonitor implements Runnable {
         executor.schedule(this, 3 * 60 * 1000);
     }
 
-    public BatteryMonitor(Context context, BackgroundExecutor executor) {
+    public BatteryMonitor(Context context, TrackingExecutor executor) {
         this.context = context;
         this.executor = executor;
         receiver = new BatteryChangeReceiver();

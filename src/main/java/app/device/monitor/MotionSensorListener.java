@@ -8,7 +8,7 @@ import android.util.Log;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.deviceid.BackgroundExecutor;
+import app.deviceid.TrackingExecutor;
 
 /**
  * Samples stillness every 3 seconds into 3-minute slots and submits a report every 30 minutes.
@@ -82,7 +82,7 @@ public final class MotionSensorListener implements SensorEventListener {
 
         if (System.currentTimeMillis() - lastReportTime >= 30 * 60 * 1000) {
             //上报本次的motionRecord数据
-            BackgroundExecutor.getInstance().submit(new MotionReportTask(this));
+            TrackingExecutor.getInstance().submit(new MotionReportTask(this));
 
             // Starts a new 30-minute window with empty slots.
             lastReportTime = System.currentTimeMillis();

@@ -9,7 +9,7 @@ import stats.events.StatEventListener;
 
 import app.util.DeviceUtil;
 
-import app.device.BackgroundExecutor;
+import app.device.TapDbExecutor;
 import app.device.TapDbAnalytics;
 
 import analytics.Analytics;
@@ -68,12 +68,12 @@ public class TapTapStatSdkDelegate extends SdkDelegate implements StatEventListe
             if (!param1.isEmpty()) {
                 TapDbAnalytics.addField("playerinfo", param1);
             }
-            BackgroundExecutor.execute(new UserLoginTask());
+            TapDbExecutor.execute(new UserLoginTask());
         }
         String serversign = "" + DeviceUtil.getVersionBuild(param1);
         // The server report is queued only while a non-empty user id is set.
         if (Analytics.userState != null && !TextUtils.isEmpty(Analytics.userState.userId)) {
-            BackgroundExecutor.execute(new ServerReportTask(serversign));
+            TapDbExecutor.execute(new ServerReportTask(serversign));
         }
     }
 

@@ -11,7 +11,7 @@ import app.device.monitor.TrackingRequest;
 
 import app.device.monitor.TrackingFlags;
 
-import app.deviceid.BackgroundExecutor;
+import app.deviceid.TrackingExecutor;
 import app.deviceid.AppContextHolder;
 import app.deviceid.InitCallback;
 import app.deviceid.OaidConfig;
@@ -140,12 +140,12 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
                             // The MSA task gets the callback only when there is no valid device
                             // id. In that case the method returns here, so neither TkDna nor the
                             // delayed OaidConfig runs.
-                            BackgroundExecutor.getInstance().execute(new MsaOaidTask(validDeviceId ? null : initCallback));
+                            TrackingExecutor.getInstance().execute(new MsaOaidTask(validDeviceId ? null : initCallback));
                             if (!validDeviceId) {
                                 return;
                             }
 
-                            BackgroundExecutor.getInstance()
+                            TrackingExecutor.getInstance()
                                     .execute(new TkDnaInitTask(AppContextHolder.context, AppContextHolder.appKey, AppContextHolder.channel, initCallback));
 
                         } else {
@@ -157,7 +157,7 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
                             Log2.idSource = "oaid";
                             Log2.oaid = oaid;
                             if (validDeviceId) {
-                                BackgroundExecutor.getInstance()
+                                TrackingExecutor.getInstance()
                                         .execute(new TkDnaInitTask(AppContextHolder.context, AppContextHolder.appKey, AppContextHolder.channel, initCallback));
 
                             } else {
@@ -166,7 +166,7 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
                             }
                         }
                         // Runs 3000 ms later, and only on paths that had a valid device id.
-                        BackgroundExecutor.getInstance().executeDelayed(config, 3000L);
+                        TrackingExecutor.getInstance().executeDelayed(config, 3000L);
                     }
                 }
             }

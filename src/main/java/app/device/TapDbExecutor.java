@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
  * Shared static pool whose LinkedBlockingQueue has no capacity argument, so tasks queue without a
  * practical bound.
  */
-public final class BackgroundExecutor {
+public final class TapDbExecutor {
     public static final WorkerPool executor = new WorkerPool(new LinkedBlockingQueue());
     static {
         TimeUnit timeUnit = TimeUnit.SECONDS;

@@ -7,18 +7,18 @@ import java.util.TimerTask;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * Background worker of the tracking code, apart from TapDB's (app.device.BackgroundExecutor): one
+ * Background worker of the tracking code, apart from TapDB's (app.device.TapDbExecutor): one
  * thread running tasks in order, now or after a delay in milliseconds. Its threads are daemons.
  */
-public final class BackgroundExecutor {
-    public static BackgroundExecutor instance;
+public final class TrackingExecutor {
+    public static TrackingExecutor instance;
     public final WorkerPool executor = new WorkerPool(new LinkedBlockingQueue<>());
     /** Holds delayed tasks until they are due. */
     public final Timer timer = new Timer("tracking-timer", true);
 
-    public static synchronized BackgroundExecutor getInstance() {
+    public static synchronized TrackingExecutor getInstance() {
         if (instance == null) {
-            instance = new BackgroundExecutor();
+            instance = new TrackingExecutor();
         }
         return instance;
     }
