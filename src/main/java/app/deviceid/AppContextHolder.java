@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-import app.device.monitor.Log2;
+import app.device.monitor.TrackingUtil;
 import app.device.monitor.TrackingRequest;
 import app.upload.PrefsHelper;
 import app.upload.ResultCallback;
@@ -32,20 +32,20 @@ public final class AppContextHolder {
         Tracker.send(context, path, json, 0, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Log2.log("TrackingIO", event + " (" + type + ") uploaded: " + result);
+                TrackingUtil.log("TrackingIO", event + " (" + type + ") uploaded: " + result);
             }
 
             @Override
             public void onFailure(Throwable exception, String message) {
-                Log2.warn("TrackingIO", event + " (" + type + ") upload failed: " + message);
+                TrackingUtil.warn("TrackingIO", event + " (" + type + ") upload failed: " + message);
             }
         });
     }
 
     /** Reports a named custom event whose values go into the request's context. */
     public static void recordEvent(String name, Map<String, Object> values) {
-        if (context == null || !Log2.isValidAppKey(appKey)) {
-            Log2.warn("TrackingIO", "recordEvent " + name + ": not initialised");
+        if (context == null || !TrackingUtil.isValidAppKey(appKey)) {
+            TrackingUtil.warn("TrackingIO", "recordEvent " + name + ": not initialised");
             return;
         }
         try {
@@ -58,7 +58,7 @@ public final class AppContextHolder {
             }
             report("event", name, json, "receive/tkio/event");
         } catch (JSONException e) {
-            Log2.warn("TrackingIO", "recordEvent " + name + ": " + e.getMessage());
+            TrackingUtil.warn("TrackingIO", "recordEvent " + name + ": " + e.getMessage());
         }
     }
 }

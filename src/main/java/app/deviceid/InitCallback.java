@@ -1,6 +1,6 @@
 package app.deviceid;
 
-import app.device.monitor.Log2;
+import app.device.monitor.TrackingUtil;
 
 /**
  * Called when TrackingIO's id lookups (MSA OAID, TkDna) have ended: the device id they give is
@@ -9,8 +9,8 @@ import app.device.monitor.Log2;
 public final class InitCallback {
     public void onComplete() {
         if (AppContextHolder.context != null) {
-            AppContextHolder.deviceId = Log2.getDeviceId(AppContextHolder.context);
-            Log2.info("TrackingIO", "device id (" + Log2.idSource + "): " + AppContextHolder.deviceId);
+            AppContextHolder.deviceId = TrackingUtil.getDeviceId(AppContextHolder.context);
+            TrackingUtil.info("TrackingIO", "device id (" + TrackingUtil.idSource + "): " + AppContextHolder.deviceId);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.deviceid;
 
-import app.device.monitor.Log2;
+import app.device.monitor.TrackingUtil;
 import app.device.monitor.TrackingRequest;
 
 import java.lang.reflect.InvocationHandler;
@@ -21,7 +21,7 @@ public final class MobDnaCallbackHandler implements InvocationHandler {
             // onLocal supplies an id with no extra, which is stored as an empty string.
             TrackingRequest.dnaExtra = "";
         } else {
-            Log2.info("TrackingIO", "init MobDNA failed!!");
+            TrackingUtil.info("TrackingIO", "init MobDNA failed!!");
         }
 
         if (this.owner.callback != null) {

@@ -1,6 +1,6 @@
 package app.deviceid;
 
-import app.device.monitor.Log2;
+import app.device.monitor.TrackingUtil;
 import app.device.monitor.MsaVersionNames;
 import app.device.monitor.TrackingRequest;
 import app.text.TextBuilder;
@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
 public final class MsaCallbackHandler implements InvocationHandler {
     @Override
     public final Object invoke(Object proxy, Method method, Object[] args) {
-        Log2.info("TrackingIO", TextBuilder.of("msa回调成功").append(MsaVersionNames.of(this.msaVersion)).toString());
+        TrackingUtil.info("TrackingIO", TextBuilder.of("msa回调成功").append(MsaVersionNames.of(this.msaVersion)).toString());
 
         try {
             // Version 3 passes the supplier as the first argument, older versions as the second.
@@ -34,11 +34,11 @@ public final class MsaCallbackHandler implements InvocationHandler {
             } catch (Exception e) {
 
             }
-            Log2.info("TrackingIO", "获取oaid:" + oaid);
+            TrackingUtil.info("TrackingIO", "获取oaid:" + oaid);
             TrackingRequest.oaid = oaid;
             TrackingRequest.oaidLimited = trackingLimit;
         } catch (Throwable e) {
-            Log2.info("TrackingIO", TextBuilder.of("获取oaid失败 in callback :").append(e.getMessage()).toString());
+            TrackingUtil.info("TrackingIO", TextBuilder.of("获取oaid失败 in callback :").append(e.getMessage()).toString());
             // Any failure reading the OAID stores "unknown" and false. finish() runs either way.
             TrackingRequest.oaid = "unknown";
             TrackingRequest.oaidLimited = false;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import app.device.monitor.Log2;
+import app.device.monitor.TrackingUtil;
 import app.device.monitor.MsaVersionOrdinals;
 import app.device.monitor.TrackingRequest;
 
@@ -31,9 +31,9 @@ public final class MsaOaidTask implements Runnable {
 
     @Override
     public final void run() {
-        Log2.info("TrackingIO", "start MSA!!");
+        TrackingUtil.info("TrackingIO", "start MSA!!");
         if (AppContextHolder.context == null) {
-            Log2.warn("TrackingIO", "context is null! app may be destroyed");
+            TrackingUtil.warn("TrackingIO", "context is null! app may be destroyed");
             // This early return skips finish(), so the callback is not called.
             return;
         }
@@ -56,13 +56,13 @@ public final class MsaOaidTask implements Runnable {
                 Method method = helperClass.getMethod("InitCert", Context.class, String.class);
                 if (method != null) {
                     msaVersion = 3;
-                    method.invoke(null, AppContextHolder.context, Log2.loadCertificate(AppContextHolder.context, packageName));
+                    method.invoke(null, AppContextHolder.context, TrackingUtil.loadCertificate(AppContextHolder.context, packageName));
                 }
             } catch (NoSuchMethodException e) {
                 // do nothing
             } catch (IllegalAccessException | InvocationTargetException e) {
                 // A certificate failure only logs, and initialisation continues with msaVersion 3.
-                Log2.warn("TrackingIO", e.getMessage() + " oaid读取证书失败");
+                TrackingUtil.warn("TrackingIO", e.getMessage() + " oaid读取证书失败");
             }
             if (idListener == null || helperClass == null) {
                 return;
@@ -138,14 +138,14 @@ public final class MsaOaidTask implements Runnable {
                 // callback.
                 return;
             } catch (Throwable t) {
-                Log2.warn("TrackingIO", t.getMessage());
+                TrackingUtil.warn("TrackingIO", t.getMessage());
                 t.printStackTrace();
                 // A reflection failure marks the id unknown and falls through to finish().
                 TrackingRequest.oaid = "unknown";
                 TrackingRequest.oaidLimited = false;
             }
         } else {
-            Log2.warn("TrackingIO", "is not emui and android int < 29");
+            TrackingUtil.warn("TrackingIO", "is not emui and android int < 29");
         }
 
 

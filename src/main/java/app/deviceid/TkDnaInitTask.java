@@ -2,7 +2,7 @@ package app.deviceid;
 
 import android.content.Context;
 
-import app.device.monitor.Log2;
+import app.device.monitor.TrackingUtil;
 import tkdna.TkDna;
 import tkdna.TkDnaListener;
 
@@ -28,7 +28,7 @@ public final class TkDnaInitTask implements Runnable {
 
     @Override
     public final void run() {
-        Log2.info("TrackingIO", "start TKDna!!");
+        TrackingUtil.info("TrackingIO", "start TKDna!!");
         try {
             Class sdkClass = TkDna.class;
             Method method = sdkClass.getMethod("init", Context.class, String.class, String.class, String.class, TkDnaListener.class);
@@ -47,15 +47,15 @@ public final class TkDnaInitTask implements Runnable {
                     )
             );
             if (inited) {
-                Log2.info("TrackingIO", "inited TKDna!!");
+                TrackingUtil.info("TrackingIO", "inited TKDna!!");
                 // The no-argument cc call runs only after init returned true.
                 sdkClass.getMethod("cc").invoke (null);
             } else {
-                Log2.info("TrackingIO", "init false TKDna!!");
+                TrackingUtil.info("TrackingIO", "init false TKDna!!");
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log2.info("TrackingIO", "TKDna error, 请检查tkdna的aar是否正确接入");
+            TrackingUtil.info("TrackingIO", "TKDna error, 请检查tkdna的aar是否正确接入");
             // Only the exception path calls the callback directly. On a normal return it is left
             // to the listener.
             if (this.callback != null) {

@@ -3,7 +3,7 @@ package app.upload;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.device.monitor.Log2;
+import app.device.monitor.TrackingUtil;
 import app.deviceid.AppContextHolder;
 
 public final class DpUploadCallback implements ResultCallback {
@@ -25,7 +25,7 @@ public final class DpUploadCallback implements ResultCallback {
 
     @Override
     public final void onFailure(Throwable t, String strMsg) {
-        Log2.log("Tracking", "Upload dp query failed!");
+        TrackingUtil.log("Tracking", "Upload dp query failed!");
         boolean enabled = AppContextHolder.enabled;
     }
 }

@@ -48,36 +48,36 @@ public final class BatteryMonitor implements Runnable {
         int total = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 1);
         float percent = current * 1.0f / total;
 
-        if (Log2.lastLevel == 0f) {
-            Log2.lastLevel = percent;
+        if (TrackingUtil.lastLevel == 0f) {
+            TrackingUtil.lastLevel = percent;
             try {
-                Log2.electricityData.put(percent);
+                TrackingUtil.electricityData.put(percent);
             } catch (Exception e) {
             }
 
         } else {
-            Log2.lastLevel = percent;
+            TrackingUtil.lastLevel = percent;
             try {
-                Log2.electricityData.put(percent);
+                TrackingUtil.electricityData.put(percent);
             } catch (Exception e) {
 
             }
 
             // Without a session the collected data is dropped, but the window and array still
             // restart.
-            if (System.currentTimeMillis() - Log2.startTime >= 30 * 60 * 1000) {
+            if (System.currentTimeMillis() - TrackingUtil.startTime >= 30 * 60 * 1000) {
 
-                if (Log2.session != null) {
+                if (TrackingUtil.session != null) {
                     Map<String, Object> param = new HashMap<String, Object>();
-                    param.put("electricityStartTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(Log2.startTime)));
+                    param.put("electricityStartTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(TrackingUtil.startTime)));
                     param.put("electricityEndTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date()));
-                    param.put("electricityData", Log2.electricityData);
+                    param.put("electricityData", TrackingUtil.electricityData);
 
                     AppContextHolder.recordEvent("electricityDataEvent",param);
-                    Log2.session = null;
+                    TrackingUtil.session = null;
                 }
-                Log2.startTime = System.currentTimeMillis();
-                Log2.electricityData = new JSONArray();
+                TrackingUtil.startTime = System.currentTimeMillis();
+                TrackingUtil.electricityData = new JSONArray();
             }
         }
 

@@ -26,7 +26,7 @@ public final class TrackingRequest {
         request.put("who", account);
         request.put("when", System.currentTimeMillis());
         JSONObject eventContext = new JSONObject();
-        eventContext.put("_deviceid", deviceId != null ? deviceId : Log2.getDeviceId(context));
+        eventContext.put("_deviceid", deviceId != null ? deviceId : TrackingUtil.getDeviceId(context));
         eventContext.put("_channelid", channel);
         eventContext.put("_oaid", oaid != null ? oaid : "unknown");
         eventContext.put("_oaidlimited", oaidLimited);
@@ -43,9 +43,9 @@ public final class TrackingRequest {
             JSONObject eventContext = payload.getJSONObject("context");
             eventContext.put("_pkgname", context.getPackageName());
             eventContext.put("_appversion", context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
-            eventContext.put("_idsource", Log2.idSource);
+            eventContext.put("_idsource", TrackingUtil.idSource);
         } catch (JSONException | PackageManager.NameNotFoundException e) {
-            Log2.warn("TrackingIO", "common params: " + e.getMessage());
+            TrackingUtil.warn("TrackingIO", "common params: " + e.getMessage());
         }
     }
 
@@ -57,7 +57,7 @@ public final class TrackingRequest {
             eventContext.put("_model", Build.MODEL);
             eventContext.put("_manufacturer", Build.MANUFACTURER);
         } catch (JSONException e) {
-            Log2.warn("TrackingIO", "device params: " + e.getMessage());
+            TrackingUtil.warn("TrackingIO", "device params: " + e.getMessage());
         }
     }
 }

@@ -29,7 +29,7 @@ import app.util.DeviceUtil;
 
 import org.json.JSONObject;
 
-import app.device.monitor.Log2;
+import app.device.monitor.TrackingUtil;
 
 /**
  * Reports TrackingIO events. All state lives in static AppContextHolder fields, so every event
@@ -68,10 +68,10 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
         // started below set it again.
         AppContextHolder.deviceId = null;
 
-        if (!Log2.isValidAppKey(AppContextHolder.appKey)) {
+        if (!TrackingUtil.isValidAppKey(AppContextHolder.appKey)) {
             Log.w("TrackingIO", "Your appKey is incorrect! init failed!");
         } else {
-            AppContextHolder.channel = Log2.valueOrDefault(channel, "initWithKeyAndChannelId : channelid is NULL");
+            AppContextHolder.channel = TrackingUtil.valueOrDefault(channel, "initWithKeyAndChannelId : channelid is NULL");
             if (appContext == null || appContext.getApplicationContext() == null) {
                 Log.w("TrackingIO", "appContext can not be null!");
             } else {
@@ -133,7 +133,7 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
                         OaidConfig config = new OaidConfig();
 
                         // A device id counts only when it is non-null and not "unknown".
-                        String deviceId = Log2.getDeviceId(AppContextHolder.context);
+                        String deviceId = TrackingUtil.getDeviceId(AppContextHolder.context);
                         boolean validDeviceId = !"unknown".equals(deviceId) && deviceId != null;
                         if (oaid == null) {
                             
@@ -154,8 +154,8 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
                             // skipped.
                             TrackingRequest.oaid = oaid;
                             TrackingRequest.oaidEnabled = false;
-                            Log2.idSource = "oaid";
-                            Log2.oaid = oaid;
+                            TrackingUtil.idSource = "oaid";
+                            TrackingUtil.oaid = oaid;
                             if (validDeviceId) {
                                 TrackingExecutor.getInstance()
                                         .execute(new TkDnaInitTask(AppContextHolder.context, AppContextHolder.appKey, AppContextHolder.channel, initCallback));
@@ -213,11 +213,11 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
             Log.w("TrackingIO", "setRegisterWithAccountID Error: Null context! Did you call the method 'initWithKeyAndChannelId'?");
             return;
         }
-        if(!Log2.isValidAppKey(AppContextHolder.appKey)) {
+        if(!TrackingUtil.isValidAppKey(AppContextHolder.appKey)) {
             Log.w("TrackingIO", "setRegisterWithAccountID Error: Invalid appKey! Did you call the method 'initWithKeyAndChannelId'?");
             return;
         }
-        account =  Log2.valueOrDefault(account, "setRegisterWithAccountID Warning: param account is NULL");
+        account =  TrackingUtil.valueOrDefault(account, "setRegisterWithAccountID Warning: param account is NULL");
         if("unknown".equals(account)) {
             Log.w("TrackingIO", "setRegisterWithAccountID Error: param account cannot be NULL! Upload register data failed");
             return;
@@ -253,7 +253,7 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
             Log.w("TrackingIO", "setAdShow Error: Null context! Did you call the method 'initWithKeyAndChannelId'?");
             return;
         }
-        if(!Log2.isValidAppKey(AppContextHolder.appKey)) {
+        if(!TrackingUtil.isValidAppKey(AppContextHolder.appKey)) {
             Log.w("TrackingIO", "setAdShow Error: Invalid appKey! Did you call the method 'initWithKeyAndChannelId'?");
             return;
         }
@@ -295,7 +295,7 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
             Log.w("TrackingIO", "setAdClick Error: Null context! Did you call the method 'initWithKeyAndChannelId'?");
             return;
         }
-        if(!Log2.isValidAppKey(AppContextHolder.appKey)) {
+        if(!TrackingUtil.isValidAppKey(AppContextHolder.appKey)) {
             Log.w("TrackingIO", "setAdClick Error: Invalid appKey! Did you call the method 'initWithKeyAndChannelId'?");
             return;
         }
@@ -376,7 +376,7 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
         if (AppContextHolder.context == null) {
             Var_deviceid = "unknown";
         } else {
-            Var_deviceid = Log2.getDeviceId(AppContextHolder.context);
+            Var_deviceid = TrackingUtil.getDeviceId(AppContextHolder.context);
         }
 
         if (Var_deviceid != null && !"".equals(Var_deviceid)) {
@@ -396,7 +396,7 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
             updateDeviceID();
             return;
         }
-        if(!Log2.isValidAppKey(AppContextHolder.appKey)) {
+        if(!TrackingUtil.isValidAppKey(AppContextHolder.appKey)) {
             Log.w("TrackingIO", "setLoginSuccessBusiness Error: Invalid appKey! Did you call the method 'initWithKeyAndChannelId'?");
             updateDeviceID();
             return;
@@ -404,7 +404,7 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
         String account = roleID;
         String nullWarning = "setRegisterWithAccountID Warning: param account is NULL";
         // Unlike onStatRegister, an "unknown" result is not rejected; it is stored and reported.
-        account = Log2.valueOrDefault(account, nullWarning);
+        account = TrackingUtil.valueOrDefault(account, nullWarning);
 
         // Stored so later ad show and click events are attributed to this role.
         PrefsHelper.putPref(AppContextHolder.context, "tracking_login", "account", account);

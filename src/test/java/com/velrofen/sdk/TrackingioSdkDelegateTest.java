@@ -3,7 +3,7 @@ package com.velrofen.sdk;
 
 import com.alibaba.fastjson.JSONObject;
 
-import app.device.monitor.Log2;
+import app.device.monitor.TrackingUtil;
 import app.device.monitor.TrackingFlags;
 import app.device.monitor.TrackingRequest;
 import app.deviceid.AppContextHolder;
@@ -33,7 +33,7 @@ public class TrackingioSdkDelegateTest extends GameTest {
         AppContextHolder.deviceId = null;
         TrackingRequest.oaid = null;
         TrackingRequest.dnaId = null;
-        Log2.oaid = null;
+        TrackingUtil.oaid = null;
         TrackingFlags.queueEnabled = false;
         UploadQueue.instance = null;
         Tracker.reenableTask = null;

@@ -17,7 +17,7 @@ import app.upload.PrefsHelper;
  * TrackingIO's helpers: logging, argument checks, the device id and its source, the MSA
  * certificate, and the battery series BatteryMonitor collects.
  */
-public final class Log2 {
+public final class TrackingUtil {
     /** Where the device id comes from: "oaid", "tkdna" or "uuid". */
     public static String idSource;
     public static String oaid;
