@@ -5,7 +5,7 @@ import android.net.NetworkInfo;
 
 import app.ads.AdsState;
 import app.ads.NetworkState;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.Md5Util;
 import app.util.PrefsStore;
 import net.jalvovia.JsonResponseHandler;
@@ -50,7 +50,7 @@ public final class AdsParamTask implements Runnable {
         }
         // Offline is reported through onFail with "no net work".
         if (!connected) {
-            Logger2.debug(this.action + " ret: no net work");
+            Logger.debug(this.action + " ret: no net work");
             if (this.callback != null) {
                 callback.onFail("no net work");
             }
@@ -74,10 +74,10 @@ public final class AdsParamTask implements Runnable {
         Arrays.sort(keys);
         for (int i = 0; i < keys.length; i++) {
             String key = keys[i];
-            Logger2.error("do key: " + key);
+            Logger.error("do key: " + key);
             Object obj = reqParams.get(key);
             if (obj == null) {
-                Logger2.error("key: " + key + " is null");
+                Logger.error("key: " + key + " is null");
             }
             signKey = signKey + reqParams.get(key).toString();
         }
@@ -99,7 +99,7 @@ public final class AdsParamTask implements Runnable {
                 } else if (throwable != null) {
                     errMsg = throwable.getMessage();
                 }
-                Logger2.debug(AdsParamTask.this.action + " ret: " + errMsg);
+                Logger.debug(AdsParamTask.this.action + " ret: " + errMsg);
                 if (AdsParamTask.this.callback != null) {
                     AdsParamTask.this.callback.onFail(errMsg);
                 }
@@ -138,7 +138,7 @@ public final class AdsParamTask implements Runnable {
                     }
                 }
                 if (!code.equals("0")) {
-                    Logger2.error("fail to get ads param, code: " + code);
+                    Logger.error("fail to get ads param, code: " + code);
                 } else {
                     JSONObject adsParams;
                     try {
@@ -148,7 +148,7 @@ public final class AdsParamTask implements Runnable {
                         adsParams = null;
                     }
                     if (adsParams == null) {
-                        Logger2.error("fail to get ads param, object is null");
+                        Logger.error("fail to get ads param, object is null");
                     } else {
                         String group = AdsState.getInstance().mode;
                         // The current ads group must be a key of "obj". A group without opt_param
@@ -174,7 +174,7 @@ public final class AdsParamTask implements Runnable {
                                 e.printStackTrace();
                             }
                         } else {
-                            Logger2.error("ads params not contain group: " + group);
+                            Logger.error("ads params not contain group: " + group);
                         }
                     }
                 }
@@ -190,7 +190,7 @@ public final class AdsParamTask implements Runnable {
                 } else if (throwable != null) {
                     errMsg = throwable.getMessage();
                 }
-                Logger2.debug(AdsParamTask.this.action + " ret: " + errMsg);
+                Logger.debug(AdsParamTask.this.action + " ret: " + errMsg);
                 if (AdsParamTask.this.callback != null) {
                     AdsParamTask.this.callback.onFail(errMsg);
                 }

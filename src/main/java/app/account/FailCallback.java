@@ -1,11 +1,11 @@
 package app.account;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 public final class FailCallback extends NetCallback {
     @Override
     public final void onFail(String msg) {
         // Failures are only logged; nothing is retried or shown.
-        Logger2.error("fail to get ads param, msg: " + msg);
+        Logger.error("fail to get ads param, msg: " + msg);
     }
 }

@@ -6,7 +6,7 @@ import app.net2.ResponseCallback;
 import app.sdk.ActivityStack;
 import app.sdk.DialogUtil;
 import app.sdk.SdkUtil;
-import app.util.Logger2;
+import app.util.Logger;
 import net.jalvovia.HttpClient;
 import ui2.BaseDialogActivity;
 
@@ -34,7 +34,7 @@ public final class LoginHelper {
         VivoSdkDelegate.mIsSwitch = true;
         SdkManager.getInstance().setXyCheck(false);
         if (SdkManager.getInstance().getAccountListener() != null) {
-            Logger2.debug("XimiChinaSdk onXMAccountLogout");
+            Logger.debug("XimiChinaSdk onXMAccountLogout");
             SdkCallback.handleLogout();
         }
     }
@@ -96,7 +96,7 @@ public final class LoginHelper {
         DialogUtil.forceDismissLoadingDialog();
         showNetworkError();
         if (SdkManager.getInstance().getAccountListener() != null) {
-            Logger2.debug("XimiChinaSdk onXMAccountLoginFail");
+            Logger.debug("XimiChinaSdk onXMAccountLoginFail");
             SdkCallback.handleLogin(false);
         }
     }

@@ -2,7 +2,7 @@ package app.account;
 
 import app.net2.ResponseCallback;
 import app.sdk.DialogUtil;
-import app.util.Logger2;
+import app.util.Logger;
 import stats.events.StatEventDispatcher;
 
 import com.velrofen.sdk.SdkManager;
@@ -57,7 +57,7 @@ public final class VivoLoginCallback extends ResponseCallback {
                 if (isReg != null && isReg.equals("1")) {
                     StatEventDispatcher.getInstance().dispatchStatRegister("" + uid);
                 }
-                Logger2.debug("XimiChinaSdk onXMAccountLoginSuccess");
+                Logger.debug("XimiChinaSdk onXMAccountLoginSuccess");
                 SdkCallback.handleLogin(true);
                 SdkManager.getInstance().onAfterLoginSuccess();
             } else {

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 import com.velrofen.sdk.core.XMAdsMedian;
 
@@ -54,7 +54,7 @@ public final class AdsMedianFactory
 		// The ID is logged before lookup, so failed creations still leave a trace.
 		String className = (String) medianClasses.get(medianId);
 		
-		Logger2.info("Create ads median: " + medianId);
+		Logger.info("Create ads median: " + medianId);
 		if (className == null)
 			return null;
 

@@ -6,7 +6,7 @@ import app.remote.model.ServerConfig;
 import app.sdk.ActivityStack;
 import app.util.DeviceUtil;
 import app.sdk.DialogUtil;
-import app.util.Logger2;
+import app.util.Logger;
 import app.sdk.SdkUtil;
 import app.sdk.error.ErrorCodes;
 import app.net2.ResponseCallback;
@@ -77,13 +77,13 @@ public final class SdkInitializer
 							Object[] err = ErrorCodes.invalidAppKeyError;
 							String errCode = (String) err[0];
 							String errMsg = (String) err[1];
-							Logger2.debug("XimiChinaSdk onXMInitFail: " + errMsg);
+							Logger.debug("XimiChinaSdk onXMInitFail: " + errMsg);
 							SdkCallback.handleInitFinish(false);
 						}else {
 							Object[] err = ErrorCodes.configError;
 							String errCode = (String) err[0];
 							String errMsg = (String) err[1];
-							Logger2.debug("XimiChinaSdk onXMInitFail: " + errMsg);
+							Logger.debug("XimiChinaSdk onXMInitFail: " + errMsg);
 							SdkCallback.handleInitFinish(false);
 						}
                     }
@@ -146,7 +146,7 @@ public final class SdkInitializer
                 SdkManager mgr = SdkManager.getInstance();
                 // Init ends with false only when an init listener is set.
                 if (mgr.getInitListener() != null) {
-                    Logger2.debug("XimiChinaSdk onXMInitFail: " + errMsg);
+                    Logger.debug("XimiChinaSdk onXMInitFail: " + errMsg);
                     SdkCallback.handleInitFinish(false);
                 }
             }

@@ -1,12 +1,12 @@
 package app.sdk;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 /**
  * Debug log of the request tasks.
  */
 public final class DebugLog {
     public static void log(String msg) {
-        Logger2.debug(msg);
+        Logger.debug(msg);
     }
 }

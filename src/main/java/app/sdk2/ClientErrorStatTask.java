@@ -2,7 +2,7 @@ package app.sdk2;
 
 import com.velrofen.sdk.XMBugSdkDelegate;
 
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.Md5Util;
 import net.jalvovia.JsonResponseHandler;
 import net.jalvovia.RequestParams;
@@ -85,7 +85,7 @@ public final class ClientErrorStatTask implements Runnable {
                 } else {
                     msg = "";
                 }
-                Logger2.debug(ClientErrorStatTask.this.tag + " ret: " + msg);
+                Logger.debug(ClientErrorStatTask.this.tag + " ret: " + msg);
                 // The callback is only null-checked; none of its methods run on any outcome.
                 Objects.requireNonNull(ClientErrorStatTask.this.callback);
             }
@@ -99,7 +99,7 @@ public final class ClientErrorStatTask implements Runnable {
                         s = "";
                     }
                 }
-                Logger2.debug(ClientErrorStatTask.this.tag + " ret: " + s);
+                Logger.debug(ClientErrorStatTask.this.tag + " ret: " + s);
                 Objects.requireNonNull(ClientErrorStatTask.this.callback);
             }
 

@@ -2,7 +2,7 @@ package app.sdk2;
 
 import com.velrofen.sdk.XMStatSdkDelegate;
 
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.Md5Util;
 import net.jalvovia.JsonResponseHandler;
 import net.jalvovia.RequestParams;
@@ -78,7 +78,7 @@ public final class StatSendTask implements Runnable {
                 } else {
                     msg = "";
                 }
-                Logger2.debug(StatSendTask.this.tag + " ret: " + msg);
+                Logger.debug(StatSendTask.this.tag + " ret: " + msg);
                 // callback must be non-null, or each response path throws.
                 StatSendTask.this.callback.onFailure();
             }
@@ -92,7 +92,7 @@ public final class StatSendTask implements Runnable {
                         s = "";
                     }
                 }
-                Logger2.debug(StatSendTask.this.tag + " ret: " + s);
+                Logger.debug(StatSendTask.this.tag + " ret: " + s);
                 StatSendTask.this.callback.onFailure();
             }
 

@@ -5,7 +5,7 @@ import com.velrofen.sdk.core.XMAdsMedian;
 import java.util.ArrayList;
 
 import app.util.DeviceUtil;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.PrefsStore;
 
 /**
@@ -65,6 +65,6 @@ public final class AdsMedianSelector {
     }
 
     public static void log(String msg) {
-        Logger2.info("[median selector]: " + msg);
+        Logger.info("[median selector]: " + msg);
     }
 }

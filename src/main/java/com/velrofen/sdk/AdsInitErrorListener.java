@@ -1,6 +1,6 @@
 package com.velrofen.sdk;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 import app.ads.listener.AdsInitCallback;
 
@@ -10,7 +10,7 @@ public final class AdsInitErrorListener implements AdsInitCallback {
     @Override
     public final void onInitError(String error)
     {
-        Logger2.error("XMAdsSdkDelegate xm ads init error: " + error);
+        Logger.error("XMAdsSdkDelegate xm ads init error: " + error);
         AdManager.getInstance();
     }
 }

@@ -83,7 +83,7 @@ import update.UpdateDelegate;
 import update.UpdateManager;
 
 import app.util.DeviceUtil;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.PrefsStore;
 import app.util.Xxtea;
 
@@ -636,7 +636,7 @@ public class SdkManager {
             // The channel read from assets is persisted. setChannel() later changes only the
             // in-memory value.
             PrefsStore.getInstance().put("channel", this.channel);
-            Logger2.debug("channel is " + this.channel);
+            Logger.debug("channel is " + this.channel);
             InputStream inputStream = null;
 
             // If open() throws, inputStream stays null and the encrypted asset is tried next. If
@@ -666,7 +666,7 @@ public class SdkManager {
             }
 
             if (bytes == null) {
-                Logger2.error("fail to parse sdk.json");
+                Logger.error("fail to parse sdk.json");
                 flag = false;
             } else {
                 // Read once before the loop. Each language-aware delegate receives this value
@@ -721,7 +721,7 @@ public class SdkManager {
                         }
                         // className is null for a name not in the table.
                         String className = (String) SettingsStore.instance.delegateClasses.get(name);
-                        Logger2.debug("Create sdk: " + name);
+                        Logger.debug("Create sdk: " + name);
 
                         SdkDelegate sdkDelegate = null;
                         // Each delegate class needs a public no-argument constructor. Any

@@ -25,7 +25,7 @@ import app.lang.LanguageListener;
 import app.sdk2.ParamBuilder;
 import app.text.TextBuilder;
 import app.util.DeviceUtil;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.PrefsStore;
 import app.util.Xxtea;
 
@@ -300,7 +300,7 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
 
                 } else {
 
-                    Logger2.info("[XMAdsManager]: median is null!!!!!!!!!!!!!!");
+                    Logger.info("[XMAdsManager]: median is null!!!!!!!!!!!!!!");
 
                 }
 
@@ -339,7 +339,7 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
 
             state.debugMode = true;
         } catch (Exception e) {
-            Logger2.error(TextBuilder.of("XMAdsManager error: ").append(e.getMessage()).toString());
+            Logger.error(TextBuilder.of("XMAdsManager error: ").append(e.getMessage()).toString());
             state.debugMode = false;
             ls.onInitError(e.toString());
             return;
@@ -391,7 +391,7 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
         for (Map.Entry entry : (Set<Map.Entry>) state.extras.entrySet()) {
             XMAdsMedian median = (XMAdsMedian) entry.getValue();
             String adid = (String) entry.getKey();
-            Logger2.info("to init XMAdsMedian: " + adid);
+            Logger.info("to init XMAdsMedian: " + adid);
             median.init(ads_ext.get(adid), state.config);
         }
     }
@@ -448,7 +448,7 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
         if (rewardedVideoManager == null) {
             AdsSlot adsSlot = getAdsSlot(adsName);
             if (adsSlot == null) {
-                Logger2.debug("reward video ads id is null");
+                Logger.debug("reward video ads id is null");
                 return null;
             }
             // 实例化激励视频
@@ -555,7 +555,7 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
                 return false;
             }
         } else {
-            Logger2.debug("reward video ads not prepared");
+            Logger.debug("reward video ads not prepared");
             String toastText = this.getString("ximi_ads_no_ads");
             Toast.makeText(SdkManager.getInstance().getContext(), toastText, 0).show();
             rewardedVideoManager.loadRewardedVideos(); // 重新加载
@@ -610,11 +610,11 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
 
     // play video complete
     public void onVideoAdsFinish(String platform, String adsName, String subName, boolean success, boolean closed) {
-        Logger2.debug("XMAdsSdkDelegate onVideoAdsFinish 1");
+        Logger.debug("XMAdsSdkDelegate onVideoAdsFinish 1");
 
         // a video that finishes within 3 seconds of starting counts as a failed play
         if (System.currentTimeMillis() - mAdsStartTick <= 3000) {
-            Logger2.debug("XMAdsSdkDelegate onVideoAdsFinish 2");
+            Logger.debug("XMAdsSdkDelegate onVideoAdsFinish 2");
 
             String text = getString("ximi_ads_play_fail");
             Toast.makeText(SdkManager.getInstance().getContext(), text, Toast.LENGTH_SHORT).show();
@@ -622,7 +622,7 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
             closed = false;
         }
 
-        Logger2.debug("XMAdsSdkDelegate onVideoAdsFinish 3");
+        Logger.debug("XMAdsSdkDelegate onVideoAdsFinish 3");
 
         SdkCallback.handleVideoAdsFinish(adsName, subName, success, closed);
     }

@@ -25,7 +25,7 @@ import app.ads.AdsInfo;
 import app.ads.AdsState;
 import app.ads.RewardedVideoManager;
 import app.text.TextBuilder;
-import app.util.Logger2;
+import app.util.Logger;
 import stats.events.StatEventDispatcher;
 
 /**
@@ -191,18 +191,18 @@ public class XMAdsMedian_vivo extends XMAdsMedian implements UnifiedVivoRewardVi
         if (mCurXMRewardedVideoAds != null)
         {
             RewardedAdsListener listener = (RewardedAdsListener) mCurXMRewardedVideoAds.listener;
-            Logger2.debug("XMAdsSdkDelegate onRewardedVideoAdClosed 1");
+            Logger.debug("XMAdsSdkDelegate onRewardedVideoAdClosed 1");
             listener.delegate.mCurRewardedAdsClosed = true;
             if (listener.delegate.mCurRewardedAdsSuccess)
             {
-                Logger2.debug("XMAdsSdkDelegate onRewardedVideoAdClosed 2");
+                Logger.debug("XMAdsSdkDelegate onRewardedVideoAdClosed 2");
                 XMAdsSdkDelegate delegate = listener.delegate;
                 delegate.onVideoAdsFinish("8", delegate.mCurRewardedAdsName,
                     listener.delegate.mCurRewardedAdsSubName, true, true);
             }
             else
             {
-                Logger2.debug("XMAdsSdkDelegate onRewardedVideoAdClosed 3");
+                Logger.debug("XMAdsSdkDelegate onRewardedVideoAdClosed 3");
             }
 
             // Queues the next ad after closing so one is ready for the following request.
@@ -225,7 +225,7 @@ public class XMAdsMedian_vivo extends XMAdsMedian implements UnifiedVivoRewardVi
         {
             String code = TextBuilder.of("").append(vivoAdError.getCode()).toString();
             vivoAdError.getMsg();
-            Logger2.debug("XMAdsSdkDelegate onRewardedVideoAdFailed: " + code);
+            Logger.debug("XMAdsSdkDelegate onRewardedVideoAdFailed: " + code);
         }
 
         log(TextBuilder.of("onAdFailed: code[")
@@ -244,7 +244,7 @@ public class XMAdsMedian_vivo extends XMAdsMedian implements UnifiedVivoRewardVi
 
         if (mCurXMRewardedVideoAds != null)
         {
-            Logger2.debug("XMAdsSdkDelegate onRewardedVideoAdLoadedSuccess");
+            Logger.debug("XMAdsSdkDelegate onRewardedVideoAdLoadedSuccess");
         }
     }
 
@@ -258,7 +258,7 @@ public class XMAdsMedian_vivo extends XMAdsMedian implements UnifiedVivoRewardVi
         if (mCurXMRewardedVideoAds != null)
         {
             RewardedAdsListener listener = (RewardedAdsListener) mCurXMRewardedVideoAds.listener;
-            Logger2.debug("onRewardedVideoAdPlayStart");
+            Logger.debug("onRewardedVideoAdPlayStart");
             listener.delegate.mCurRewardedAdsSuccess = false;
             listener.delegate.mCurRewardedAdsClosed = false;
             listener.delegate.mAdsStartTick = System.currentTimeMillis();
@@ -285,18 +285,18 @@ public class XMAdsMedian_vivo extends XMAdsMedian implements UnifiedVivoRewardVi
         if (mCurXMRewardedVideoAds != null)
         {
             RewardedAdsListener listener = (RewardedAdsListener) mCurXMRewardedVideoAds.listener;
-            Logger2.debug("XMAdsSdkDelegate onReward 1");
+            Logger.debug("XMAdsSdkDelegate onReward 1");
             listener.delegate.mCurRewardedAdsSuccess = true;
             if (listener.delegate.mCurRewardedAdsClosed)
             {
-                Logger2.debug("XMAdsSdkDelegate onReward 2");
+                Logger.debug("XMAdsSdkDelegate onReward 2");
                 XMAdsSdkDelegate delegate = listener.delegate;
                 delegate.onVideoAdsFinish("8", delegate.mCurRewardedAdsName,
                     listener.delegate.mCurRewardedAdsSubName, true, true);
             }
             else
             {
-                Logger2.debug("XMAdsSdkDelegate onReward 3");
+                Logger.debug("XMAdsSdkDelegate onReward 3");
             }
         }
     }
@@ -309,7 +309,7 @@ public class XMAdsMedian_vivo extends XMAdsMedian implements UnifiedVivoRewardVi
         if (mCurXMRewardedVideoAds != null)
         {
             RewardedAdsListener listener = (RewardedAdsListener) mCurXMRewardedVideoAds.listener;
-            Logger2.debug("onRewardedVideoAdPlayEnd");
+            Logger.debug("onRewardedVideoAdPlayEnd");
             SdkCallback.handleVideoAdsEnd();
 
             XMAdsSdkDelegate delegate = listener.delegate;
@@ -332,7 +332,7 @@ public class XMAdsMedian_vivo extends XMAdsMedian implements UnifiedVivoRewardVi
         if (mCurXMRewardedVideoAds != null)
         {
             RewardedAdsListener listener = (RewardedAdsListener) mCurXMRewardedVideoAds.listener;
-            Logger2.debug("onRewardedVideoAdPlayFailed");
+            Logger.debug("onRewardedVideoAdPlayFailed");
             XMAdsSdkDelegate delegate = listener.delegate;
             delegate.onVideoAdsFinish("8", delegate.mCurRewardedAdsName,
                 listener.delegate.mCurRewardedAdsSubName, false, false);
@@ -360,6 +360,6 @@ public class XMAdsMedian_vivo extends XMAdsMedian implements UnifiedVivoRewardVi
      */
     public static void log(String msg)
     {
-        Logger2.info("[vivo]: " + msg);
+        Logger.info("[vivo]: " + msg);
     }
 }

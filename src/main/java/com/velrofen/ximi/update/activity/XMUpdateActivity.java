@@ -6,7 +6,7 @@ import ui2.BaseDialogActivity;
 import app.sdk.ActivityStack;
 import app.sdk.DebugLog;
 import app.sdk.SdkUtil;
-import app.util.Logger2;
+import app.util.Logger;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -129,7 +129,7 @@ public class XMUpdateActivity extends BaseDialogActivity {
         // only the page closes.
         if (initListener != null) {
             VivoInitCallback vivoInitCallback = (VivoInitCallback) initListener;
-            Logger2.debug("XimiChinaSdk onXMInitSuccess");
+            Logger.debug("XimiChinaSdk onXMInitSuccess");
             SdkCallback.handleInitFinish(true);
             vivoInitCallback.delegate.initVivo();
         }

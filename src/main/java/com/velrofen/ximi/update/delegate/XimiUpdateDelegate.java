@@ -15,7 +15,7 @@ import update.UpdateDelegate;
 
 import listener.InitListener;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 public class XimiUpdateDelegate extends SdkDelegate implements UpdateDelegate {
 
@@ -68,7 +68,7 @@ public class XimiUpdateDelegate extends SdkDelegate implements UpdateDelegate {
                 // The init listener must be a VivoInitCallback; any other listener type throws
                 // ClassCastException here.
                 VivoSdkDelegate.VivoInitCallback vivoInitCallback = (VivoSdkDelegate.VivoInitCallback) initListener;
-                Logger2.debug("XimiChinaSdk onXMInitSuccess");
+                Logger.debug("XimiChinaSdk onXMInitSuccess");
                 SdkCallback.handleInitFinish(true);
 
                 vivoInitCallback.delegate.initVivo();

@@ -2,7 +2,7 @@ package app.util;
 
 import android.util.Log;
 
-public final class Logger2 {
+public final class Logger {
 	private static final String DEFAULT_TAG = "SampleKit";
 	/**
 	 * Tagged overloads prefix the tag, e.g. net becomes _V_net. Untagged overloads use DEFAULT_TAG
