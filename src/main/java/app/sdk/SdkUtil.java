@@ -45,7 +45,7 @@ public final class SdkUtil {
         return context.getResources().getIdentifier(string, "string", context.getPackageName());
     }
 
-    public static String getString2(String string) {
+    public static String getString(String string) {
         return SdkManager.getInstance().getContext().getString(getStringResId(string));
     }
 

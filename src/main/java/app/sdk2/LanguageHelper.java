@@ -13,7 +13,7 @@ public final class LanguageHelper {
     /**
      * Returns the stored "lang" code, or derives one from the default locale and stores it.
      */
-    public final String getLanguage2() {
+    public final String getLanguage() {
         String value = (String) PrefsStore.getInstance().get("lang", null);
         if (value != null && !"".equals(value)) {
             return value;

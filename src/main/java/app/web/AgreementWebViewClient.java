@@ -21,7 +21,7 @@ public final class AgreementWebViewClient extends WebViewClient {
         // Host lookup, connect and timeout failures
         if (errorCode == -2 || errorCode == -6 || errorCode == -8) {
             webView.loadUrl("about:blank");
-            DialogUtil.showCenteredToast(SdkUtil.getString2("ximi_xy_4"));
+            DialogUtil.showCenteredToast(SdkUtil.getString("ximi_xy_4"));
         }
     }
 

@@ -361,7 +361,7 @@ public class SdkManager {
     }
 
     public String getLang() {
-        return LanguageHelper.getInstance().getLanguage2();
+        return LanguageHelper.getInstance().getLanguage();
     }
 
     public String getMinVersion() {
@@ -671,7 +671,7 @@ public class SdkManager {
             } else {
                 // Read once before the loop. Each language-aware delegate receives this value
                 // right after its own init.
-                String language = LanguageHelper.getInstance().getLanguage2();
+                String language = LanguageHelper.getInstance().getLanguage();
                 // The config must be a JSON array of entry objects. Each entry has "type", "name",
                 // and optionally "channel" and "params".
                 JSONArray arr = JSON.parseArray(new String(bytes));

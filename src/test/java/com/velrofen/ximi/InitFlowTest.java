@@ -92,7 +92,7 @@ public class InitFlowTest extends GameTest {
         click(gate, "ximi_btn_not_agree");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(SdkUtil.getString2("ximi_xy_1"), shadowOf(dialog).getMessage().toString());
+        assertEquals(SdkUtil.getString("ximi_xy_1"), shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         click(screen(XMCheckXYActivity.class), "ximi_btn_agree");

@@ -41,13 +41,13 @@ public class XMCheckXYActivity extends BaseDialogActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(SdkManager.getInstance().getActivity(), 3);
             // Not cancelable, so the dialog can only be closed through one of its two buttons.
             builder.setCancelable(false);
-            builder.setTitle(SdkUtil.getString2("ximi_xy_title"));
-            builder.setMessage(SdkUtil.getString2("ximi_xy_1"));
+            builder.setTitle(SdkUtil.getString("ximi_xy_title"));
+            builder.setMessage(SdkUtil.getString("ximi_xy_1"));
 
             DialogInterface.OnClickListener reopenAgreementListener = new ReopenAgreementListener();
             DialogInterface.OnClickListener exitAppListener = new ExitAppListener();
-            builder.setPositiveButton(SdkUtil.getString2("ximi_xy_2"), reopenAgreementListener);
-            builder.setNeutralButton(SdkUtil.getString2("ximi_xy_3"), exitAppListener);
+            builder.setPositiveButton(SdkUtil.getString("ximi_xy_2"), reopenAgreementListener);
+            builder.setNeutralButton(SdkUtil.getString("ximi_xy_3"), exitAppListener);
             builder.show();
         }
 

@@ -44,7 +44,7 @@ public class XimiXyDelegate extends SdkDelegate implements XyDelegate {
     public void showAgreement() {
         Bundle bundle = new Bundle();
         bundle.putString("url", SdkUtil.getAgreementUrl());
-        bundle.putString("title", SdkUtil.getString2("ximi_agreement_2"));
+        bundle.putString("title", SdkUtil.getString("ximi_agreement_2"));
         BaseDialogActivity.launchActivityWithExtras(XMXYActivity.class, bundle);
     }
 
@@ -52,7 +52,7 @@ public class XimiXyDelegate extends SdkDelegate implements XyDelegate {
     public void showPrivacy() {
         Bundle bundle = new Bundle();
         bundle.putString("url", SdkUtil.getPrivacyUrl());
-        bundle.putString("title", SdkUtil.getString2("ximi_privacy_2"));
+        bundle.putString("title", SdkUtil.getString("ximi_privacy_2"));
         BaseDialogActivity.launchActivityWithExtras(XMXYActivity.class, bundle);
     }
 
