@@ -14,7 +14,7 @@ import app.device.monitor.TrackingFlags;
 import app.deviceid.TrackingExecutor;
 import app.deviceid.AppContextHolder;
 import app.deviceid.InitCallback;
-import app.deviceid.OaidConfig;
+import app.deviceid.OaidTimeoutTask;
 import app.deviceid.MsaOaidTask;
 import app.deviceid.TkDnaInitTask;
 
@@ -130,7 +130,7 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
                         AppContextHolder.initialized = true;
                         
                         InitCallback initCallback = new InitCallback();
-                        OaidConfig config = new OaidConfig();
+                        OaidTimeoutTask config = new OaidTimeoutTask();
 
                         // A device id counts only when it is non-null and not "unknown".
                         String deviceId = TrackingUtil.getDeviceId(AppContextHolder.context);
@@ -139,7 +139,7 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
                             
                             // The MSA task gets the callback only when there is no valid device
                             // id. In that case the method returns here, so neither TkDna nor the
-                            // delayed OaidConfig runs.
+                            // delayed OaidTimeoutTask runs.
                             TrackingExecutor.getInstance().execute(new MsaOaidTask(validDeviceId ? null : initCallback));
                             if (!validDeviceId) {
                                 return;
