@@ -1,9 +1,7 @@
 package account;
 
 import android.app.Activity;
-import android.net.ConnectivityManager;
 
-import app.sdk.SdkUtil;
 import com.velrofen.sdk.SdkManager;
 
 import java.util.Calendar;
@@ -78,10 +76,10 @@ public final class MinorGuard {
         // The hour and the day are taken from start time plus accumulated play time, not the
         // device clock.
         long moment = state.startTime + state.playedMillis;
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(moment);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(moment);
         // getHours uses the default time zone.
-        int hour = instance.getTime().getHours();
+        int hour = calendar.getTime().getHours();
 
         if (!SdkManager.getInstance().hasCard()) {
             if (!dialogShowing) {
@@ -95,7 +93,6 @@ public final class MinorGuard {
         }
 
         if (age < 18) {
-            ConnectivityManager connectivityManager = SdkUtil.connectivityManager;
             Calendar today = Calendar.getInstance();
             today.setTimeInMillis(moment);
             // day of week: 1 for Monday, ..., 7 for Sunday

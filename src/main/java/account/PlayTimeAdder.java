@@ -12,7 +12,6 @@ public final class PlayTimeAdder implements Runnable {
 
     @Override
     public void run () {
-        PlayTimeState state = this.state;
         state.playedMillis += 100;
     }
 }
