@@ -25,7 +25,7 @@ import ui2.BaseDialogActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CardVerifier  extends Object {
+public final class CardVerifier {
 	
 	public static void submitCardVerification(String name, String cardno) {
 		

@@ -25,7 +25,6 @@ public final class SignedRequestTask implements Runnable {
 	public final String url;
 	
 	public SignedRequestTask(ResponseCallback callback, Map params, String url) {
-		super();
 		this.callback = callback;
 		this.params = params;
 		this.url = url;
@@ -40,7 +39,7 @@ public final class SignedRequestTask implements Runnable {
 			return;
 		}
 		
-		final boolean hasSalt = ("sendSms".equals(action) || "sendSmsByTemplate".equals(action)) ? false : true;
+		final boolean sign = ("sendSms".equals(action) || "sendSmsByTemplate".equals(action)) ? false : true;
 		Map paramsMap = params;
 		
 		// 参数注入
@@ -63,23 +62,23 @@ public final class SignedRequestTask implements Runnable {
 		
 		// 按键名排序拼接参数值生成签名
 		String userSecret = SdkManager.getInstance().getUserSecret();
-		String salt = "";
+		String signKey = "";
 		String[] keyArray = (String[]) paramsMap.keySet().toArray(new String[paramsMap.size()]);
 		Arrays.sort(keyArray);
 		for (int i = 0; i < keyArray.length; i++) {
-			salt += paramsMap.get(keyArray[i]).toString();
+			signKey += paramsMap.get(keyArray[i]).toString();
 		}
-		salt = hasSalt && userSecret != null && !"".equals(userSecret) ? salt + userSecret : salt;
-		paramsMap.put("salt", Md5Util.md5(salt));
+		signKey = sign && userSecret != null && !"".equals(userSecret) ? signKey + userSecret : signKey;
+		paramsMap.put("salt", Md5Util.md5(signKey));
 		
 		// 发送请求
 		RequestParams params = new RequestParams();
 		Iterator i = paramsMap.entrySet().iterator();
 		for (; i.hasNext(); ) {
-			java.util.Map.Entry entry = (java.util.Map.Entry) i.next();
-            String s = (String)entry.getKey();
+			Map.Entry entry = (Map.Entry) i.next();
+            String key = (String)entry.getKey();
             Object obj = entry.getValue();
-            params.put(s, obj);
+            params.put(key, obj);
 		}
 		
 		CardVerifier.httpClient.setTimeout(15 * 1000);
@@ -122,4 +121,4 @@ public final class SignedRequestTask implements Runnable {
 			}
 		});
 	}
-};
+}
