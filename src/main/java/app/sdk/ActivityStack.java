@@ -51,15 +51,15 @@ public final class ActivityStack {
     }
 
     /**
-     * @param ac 目标Activity类
+     * @param activityClass 目标Activity类
      * @return Activity
      * 返回对应类名的Activity，如果没有发现就返回null
      */
-    public Activity getActivity(Class<? extends Activity> ac) {
+    public Activity getActivity(Class<? extends Activity> activityClass) {
         Activity activity;
         for (int i = 0; i < activities.size(); i++) {
             activity = activities.get(i);
-            if (activity.getClass().getCanonicalName().equals(ac.getCanonicalName())) {
+            if (activity.getClass().getCanonicalName().equals(activityClass.getCanonicalName())) {
                 return activity;
             }
         }

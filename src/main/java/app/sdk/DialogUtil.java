@@ -8,8 +8,6 @@ import android.widget.Toast;
 
 import com.velrofen.sdk.SdkManager;
 
-import ui2.BaseDialogActivity;
-
 public final class DialogUtil {
     public static Dialog loadingDialog;
     public static boolean keepShowing;
@@ -67,7 +65,6 @@ public final class DialogUtil {
     }
 
     public static void showToast(String text) {
-        float vc = BaseDialogActivity.notchHeight;
         Context context = SdkManager.getInstance().getContext();
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }

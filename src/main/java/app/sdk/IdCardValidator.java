@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 
 public final class IdCardValidator {
     public static boolean isValidIdCard(String idCard) {
-        boolean bool = false;
+        boolean valid = false;
         if (idCard != "" && idCard != null && !"".equals(idCard)) {
             if (idCard.length() == 15) {
                 if (idCard.length() != 15) {
@@ -55,9 +55,9 @@ public final class IdCardValidator {
                 String verifyCode = idCard.substring(17, 18);
                 char[] identityChars = identity.toCharArray();
                 int[] identityInts = new int[identityChars.length];
-                int ii = 0;
-                for (char i : identityChars) {
-                    identityInts[ii++] = Integer.parseInt(String.valueOf(i));
+                int index = 0;
+                for (char digit : identityChars) {
+                    identityInts[index++] = Integer.parseInt(String.valueOf(digit));
                 }
                 // the last character is a check code derived from the weighted digit sum modulo 11
                 int sum = 0;
@@ -113,7 +113,7 @@ public final class IdCardValidator {
             return false;
         }
 
-        return bool;
+        return valid;
     }
 
     public static boolean isChineseName(String userName) {

@@ -3,7 +3,6 @@ package app.sdk;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.net.ConnectivityManager;
 
 import com.velrofen.sdk.SdkManager;
 
@@ -19,7 +18,6 @@ public final class LoadingDialogTask implements Runnable {
         if (dialog != null) {
             dialog.show();
         } else {
-            ConnectivityManager connectivityManager = SdkUtil.connectivityManager;
             Context context = SdkManager.getInstance().getContext();
             int dialogStyleResId =
                     context.getResources().getIdentifier("ximi_loading_dialog", "style", context.getPackageName());

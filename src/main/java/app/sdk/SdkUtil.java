@@ -24,29 +24,29 @@ public final class SdkUtil {
                 "&package_id=" + SdkManager.getInstance().getPackageID();
     }
 
-    public static int getIdResId(String string) {
+    public static int getIdResId(String name) {
         Context context = SdkManager.getInstance().getContext();
-        return context.getResources().getIdentifier(string, "id", context.getPackageName());
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
 
-    public static int getAnimResId(String string) {
+    public static int getAnimResId(String name) {
         Context context = SdkManager.getInstance().getContext();
-        return context.getResources().getIdentifier(string, "anim", context.getPackageName());
+        return context.getResources().getIdentifier(name, "anim", context.getPackageName());
     }
 
-    public static int getLayoutResId(String string) {
+    public static int getLayoutResId(String name) {
         Context context = SdkManager.getInstance().getContext();
         if (context == null) return 0;
-        return context.getResources().getIdentifier(string, "layout", context.getPackageName());
+        return context.getResources().getIdentifier(name, "layout", context.getPackageName());
     }
 
-    public static int getStringResId(String string) {
+    public static int getStringResId(String name) {
         Context context = SdkManager.getInstance().getContext();
-        return context.getResources().getIdentifier(string, "string", context.getPackageName());
+        return context.getResources().getIdentifier(name, "string", context.getPackageName());
     }
 
-    public static String getString(String string) {
-        return SdkManager.getInstance().getContext().getString(getStringResId(string));
+    public static String getString(String name) {
+        return SdkManager.getInstance().getContext().getString(getStringResId(name));
     }
 
     public static boolean isNumeric(String string) {

@@ -9,8 +9,8 @@ public final class TouchAreaExpander implements Runnable {
     public final int expandPx;
     public final View delegateView;
 
-    public TouchAreaExpander(View forView, View delegateView) {
-        this.view = forView;
+    public TouchAreaExpander(View view, View delegateView) {
+        this.view = view;
         this.expandPx = 50;
         this.delegateView = delegateView;
     }
