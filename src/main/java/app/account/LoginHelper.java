@@ -76,7 +76,6 @@ public final class LoginHelper {
                 LoginHelper.showNetworkError();
             }
         };
-        HttpClient asyncClient = cache;
         DialogUtil.showLoadingDialog();
         Map params = new HashMap();
         params.put("m", "logout");

@@ -45,7 +45,7 @@ public final class ProductParamRequest implements Runnable {
 
 		// 按参数名排序后拼接参数值，生成签名
 		Map map = params;
-		String key = "";
+		String signKey = "";
 
 		// psec and pid are written into the caller's map, so they are both signed and sent.
 		String psec = ProductConfig.getInstance().productSecret;
@@ -58,13 +58,13 @@ public final class ProductParamRequest implements Runnable {
 		}
 		// Values are joined in sorted key order with no separator. For example, {m:"a", pid:"7"}
 		// gives "a7", which is then hashed with MD5.
-		String[] mapkey = (String[]) map.keySet().toArray(new String[map.size()]);
-		Arrays.sort(mapkey);
-		for(int i = 0 ; i < mapkey.length ; i++){
-			key += map.get(mapkey[i]).toString();
+		String[] keys = (String[]) map.keySet().toArray(new String[map.size()]);
+		Arrays.sort(keys);
+		for(int i = 0 ; i < keys.length ; i++){
+			signKey += map.get(keys[i]).toString();
 		}
 		// salt is added after hashing, so it is sent but is not part of its own input.
-		map.put("salt", Md5Util.md5(key));
+		map.put("salt", Md5Util.md5(signKey));
 
 		RequestParams p = new RequestParams();
 		for (Map.Entry entry : (Set<Map.Entry>)params.entrySet()) {

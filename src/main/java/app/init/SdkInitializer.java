@@ -75,13 +75,11 @@ public final class SdkInitializer
 						// listener is set.
 						if(code.equals("10204")){
 							Object[] err = ErrorCodes.invalidAppKeyError;
-							String errCode = (String) err[0];
 							String errMsg = (String) err[1];
 							Logger.debug("XimiChinaSdk onXMInitFail: " + errMsg);
 							SdkCallback.handleInitFinish(false);
 						}else {
 							Object[] err = ErrorCodes.configError;
-							String errCode = (String) err[0];
 							String errMsg = (String) err[1];
 							Logger.debug("XimiChinaSdk onXMInitFail: " + errMsg);
 							SdkCallback.handleInitFinish(false);
@@ -141,7 +139,6 @@ public final class SdkInitializer
                 initActivity.showInitError("网络错误");
 
                 Object[] err = ErrorCodes.networkError;
-                String errCode = (String) err[0];
                 String errMsg = (String) err[1];
                 SdkManager mgr = SdkManager.getInstance();
                 // Init ends with false only when an init listener is set.

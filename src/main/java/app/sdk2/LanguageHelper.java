@@ -1,8 +1,5 @@
 package app.sdk2;
 
-import android.net.ConnectivityManager;
-
-import app.util.DeviceUtil;
 import app.util.PrefsStore;
 
 import java.util.Locale;
@@ -18,7 +15,6 @@ public final class LanguageHelper {
         if (value != null && !"".equals(value)) {
             return value;
         }
-        ConnectivityManager connectivityManager = DeviceUtil.connectivityManager;
         String locale = Locale.getDefault().getLanguage() + (Locale.getDefault().getCountry().isEmpty() ? "" : "-" + Locale.getDefault().getCountry());
         String code = "en";
 

@@ -36,7 +36,7 @@ public final class StatSendTask implements Runnable {
     public final void run() {
         // Works on the caller's map directly, so the added credentials and salt stay in it.
         Map params = this.params;
-        String sep = "";
+        String signKey = "";
 
         // Null or empty SDK values are skipped, so they are neither sent nor part of the salt.
         String cliKey = XMStatSdkDelegate.getAppKey();
@@ -55,11 +55,11 @@ public final class StatSendTask implements Runnable {
 
         // Every value must be non-null, since toString on a null value throws here.
         for (int i = 0; i < keysArray.length; i++) {
-            sep = sep + params.get(keysArray[i]).toString();
+            signKey = signKey + params.get(keysArray[i]).toString();
         }
 
         // An existing salt entry is hashed in before being overwritten.
-        params.put("salt", Md5Util.md5(sep));
+        params.put("salt", Md5Util.md5(signKey));
         RequestParams requestParams = new RequestParams();
         for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
             requestParams.put((String) entry.getKey(), entry.getValue());
