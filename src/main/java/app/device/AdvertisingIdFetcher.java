@@ -8,8 +8,6 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
 
-import app.worker.WorkerPool;
-
 import java.util.Objects;
 
 public final class AdvertisingIdFetcher {
@@ -31,8 +29,7 @@ public final class AdvertisingIdFetcher {
             Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
             intent.setPackage("com.google.android.gms");
             AdIdServiceConnection adIdServiceConnection = new AdIdServiceConnection();
-            // Flag 1 is Context.BIND_AUTO_CREATE.
-            if (context.bindService(intent, adIdServiceConnection, 1)) {
+            if (context.bindService(intent, adIdServiceConnection, Context.BIND_AUTO_CREATE)) {
                 // The fetch may already have finished, in which case the wait is skipped.
                 if (adIdServiceConnection.finished) {
                     context.unbindService(adIdServiceConnection);
@@ -71,7 +68,6 @@ public final class AdvertisingIdFetcher {
                     public final void run() {
                         try {
                             AdIdServiceConnection connection = AdIdServiceConnection.this;
-                            IBinder binder = iBinder;
                             Objects.requireNonNull(connection);
                             // Ask the advertising ID service for the ID over raw binder transaction 1
                             Parcel data = Parcel.obtain();
@@ -79,7 +75,7 @@ public final class AdvertisingIdFetcher {
                             String id;
                             try {
                                 data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-                                binder.transact(1, data, reply, 0);
+                                iBinder.transact(1, data, reply, 0);
                                 // Rethrows any exception the service reported before the string is
                                 // read.
                                 reply.readException();
@@ -97,7 +93,6 @@ public final class AdvertisingIdFetcher {
                         AdIdServiceConnection.this.finished = true;
                     }
                 };
-                WorkerPool workerPool = TapDbExecutor.executor;
                 // This connection is the TimeoutRunnable's lock, so the caller is notified when
                 // the fetch ends or after 3 seconds.
                 new Thread(new TimeoutRunnable(fetchTask, this)).start();

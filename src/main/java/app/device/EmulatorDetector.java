@@ -2,6 +2,7 @@ package app.device;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.SystemClock;
 
@@ -19,7 +20,7 @@ public final class EmulatorDetector {
         SystemPropertyReader systemPropertyReader = SystemPropertyReader.InstanceHolder.instance;
         // Starts as 1 (emulator) and stays so only when the flavor contains "vbox" or
         // "sdk_gphone".
-        char flavorCode = 1;
+        int flavorCode = 1;
         if (context == null) {
             throw new IllegalArgumentException("context must not be null");
         }
@@ -69,7 +70,7 @@ public final class EmulatorDetector {
         }
         DetectionResult modelResult = new DetectionResult(0);
         String model = systemPropertyReader.getSystemProperty("ro.product.model");
-        char modelCode = 2;
+        int modelCode = 2;
         if (model != null) {
             String lowerModel = model.toLowerCase(Locale.US);
             if (lowerModel.contains("google_sdk") || lowerModel.contains("emulator") || lowerModel.contains("android sdk built for x86")) {
@@ -85,7 +86,7 @@ public final class EmulatorDetector {
         }
         DetectionResult manufacturerResult = new DetectionResult(0);
         String manufacturer = systemPropertyReader.getSystemProperty("ro.product.manufacturer");
-        char manufacturerCode = 2;
+        int manufacturerCode = 2;
         if (manufacturer != null) {
             String lowerManufacturer = manufacturer.toLowerCase(Locale.US);
             if (lowerManufacturer.contains("genymotion") || lowerManufacturer.contains("netease")) {
@@ -101,7 +102,7 @@ public final class EmulatorDetector {
         }
         DetectionResult boardResult = new DetectionResult(0);
         String board = systemPropertyReader.getSystemProperty("ro.product.board");
-        char boardCode = 2;
+        int boardCode = 2;
         if (board != null) {
             String lowerBoard = board.toLowerCase(Locale.US);
             if (lowerBoard.contains("android") || lowerBoard.contains("goldfish")) {
@@ -117,7 +118,7 @@ public final class EmulatorDetector {
         }
         DetectionResult platformResult = new DetectionResult(0);
         String platform = systemPropertyReader.getSystemProperty("ro.board.platform");
-        char platformCode = 2;
+        int platformCode = 2;
         if (platform != null) {
             if (platform.toLowerCase(Locale.US).contains("android")) {
                 platformCode = 1;
@@ -132,7 +133,7 @@ public final class EmulatorDetector {
         }
         DetectionResult basebandResult = new DetectionResult(0);
         String baseband = systemPropertyReader.getSystemProperty("gsm.version.baseband");
-        char basebandCode = 2;
+        int basebandCode = 2;
         if (baseband != null) {
             if (baseband.contains("1.0.0.0")) {
                 basebandCode = 1;
@@ -146,8 +147,8 @@ public final class EmulatorDetector {
         } else if (basebandValue == 1) {
             return true;
         }
-        // Sensor type -1 lists sensors of every type; seven or fewer adds a point.
-        if (((SensorManager) context.getSystemService("sensor")).getSensorList(-1).size() <= 7) {
+        // Seven or fewer sensors in all add a point.
+        if (((SensorManager) context.getSystemService(Context.SENSOR_SERVICE)).getSensorList(Sensor.TYPE_ALL).size() <= 7) {
             score++;
         }
         if (!context.getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
@@ -159,8 +160,7 @@ public final class EmulatorDetector {
         if (!context.getPackageManager().hasSystemFeature("android.hardware.bluetooth")) {
             score++;
         }
-        // Sensor type 5 is the light sensor.
-        if (((SensorManager) context.getSystemService("sensor")).getDefaultSensor(5) == null) {
+        if (((SensorManager) context.getSystemService(Context.SENSOR_SERVICE)).getDefaultSensor(Sensor.TYPE_LIGHT) == null) {
             score++;
         }
         // Maximum is 13: six properties at 1, baseband at 2, five hardware checks. Example: two
@@ -177,7 +177,7 @@ public final class EmulatorDetector {
         }
         // The preferences file is keyed by package name, so each app keeps its own stored value.
         String prefsName = context.getPackageName() + "_tapdb_boot_timestamp";
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             storedTimestamp = sharedPreferences.getLong("last_boot_timestamp", 0);
         } else {

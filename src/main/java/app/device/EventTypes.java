@@ -5,26 +5,26 @@ public final class EventTypes {
     /**
      * Codes 2–4 and 5–7 map to the same names; any code outside 1–7 throws NullPointerException.
      */
-    public static String typeName(int i) {
-        if (i == 1) {
+    public static String typeName(int type) {
+        if (type == 1) {
             return "track";
         }
-        if (i == 2) {
+        if (type == 2) {
             return "initialise";
         }
-        if (i == 3) {
+        if (type == 3) {
             return "update";
         }
-        if (i == 4) {
+        if (type == 4) {
             return "add";
         }
-        if (i == 5) {
+        if (type == 5) {
             return "initialise";
         }
-        if (i == 6) {
+        if (type == 6) {
             return "update";
         }
-        if (i == 7) {
+        if (type == 7) {
             return "add";
         }
         throw null;
@@ -33,26 +33,26 @@ public final class EventTypes {
     /**
      * Only code 1 is a track type; codes outside 1–7 throw NullPointerException.
      */
-    public static boolean isTrackType(int i) {
-        if (i == 1) {
+    public static boolean isTrackType(int type) {
+        if (type == 1) {
             return true;
         }
-        if (i == 2) {
+        if (type == 2) {
             return false;
         }
-        if (i == 3) {
+        if (type == 3) {
             return false;
         }
-        if (i == 4) {
+        if (type == 4) {
             return false;
         }
-        if (i == 5) {
+        if (type == 5) {
             return false;
         }
-        if (i == 6) {
+        if (type == 6) {
             return false;
         }
-        if (i == 7) {
+        if (type == 7) {
             return false;
         }
         throw null;

@@ -3,7 +3,6 @@ package app.device;
 import app.worker.WorkerPool;
 
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Shared static pool whose LinkedBlockingQueue has no capacity argument, so tasks queue without a
@@ -12,7 +11,6 @@ import java.util.concurrent.TimeUnit;
 public final class TapDbExecutor {
     public static final WorkerPool executor = new WorkerPool(new LinkedBlockingQueue());
     static {
-        TimeUnit timeUnit = TimeUnit.SECONDS;
         executor.allowCoreThreadTimeOut(true);
     }
     public static void execute(Runnable runnable) {

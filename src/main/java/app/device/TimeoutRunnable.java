@@ -37,16 +37,15 @@ public final class TimeoutRunnable implements Runnable {
             int timeout = this.timeoutMillis;
             // A non-positive timeout falls back to 3000 ms, though the constructor always sets
             // 3000.
-            futureTask.get((long) (timeout > 0 ? timeout : 3000), TimeUnit.MILLISECONDS);
+            futureTask.get(timeout > 0 ? timeout : 3000, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
             // Timeout, interruption and failure all end here; cancel(true) interrupts the worker
             // thread.
             futureTask.cancel(true);
         }
         // Wake up anyone waiting for the task to finish or time out
-        Object obj = this.lock;
-        if (obj != null) {
-            synchronized (obj) {
+        if (this.lock != null) {
+            synchronized (this.lock) {
                 this.lock.notifyAll();
             }
         }

@@ -12,8 +12,8 @@ public final class MotionRecord {
     /**
      * optInt yields 0 for a missing slot. Two addToSlot(1) calls leave 2.
      */
-    public final void addToSlot(int index) throws JSONException {
+    public final void addToSlot(int amount) throws JSONException {
         int val = states.optInt(count);
-        states.put(count, val + index);
+        states.put(count, val + amount);
     }
 }

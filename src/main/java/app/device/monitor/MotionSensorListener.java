@@ -98,8 +98,8 @@ public final class MotionSensorListener implements SensorEventListener {
     }
 
     @Override
-    public final void onAccuracyChanged(Sensor sensor, int i) {
-        Log.e("Sensor", "onAccuracyChanged:" + i);
+    public final void onAccuracyChanged(Sensor sensor, int accuracy) {
+        Log.e("Sensor", "onAccuracyChanged:" + accuracy);
     }
 
 }
