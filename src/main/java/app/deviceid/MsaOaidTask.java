@@ -23,9 +23,9 @@ public final class MsaOaidTask implements Runnable {
 
     public InitCallback callback;
     public final void finish() {
-        InitCallback c = this.callback;
-        if (c != null) {
-            c.onComplete();
+        InitCallback callback = this.callback;
+        if (callback != null) {
+            callback.onComplete();
         }
     }
 
@@ -83,7 +83,7 @@ public final class MsaOaidTask implements Runnable {
                         },
                         new MsaCallbackHandler(this, msaVersion)
                 );
-                long l = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 int ret = 0;
                 try {
                     // Tries the three-argument InitSdk first. Any exception, including one thrown
@@ -132,7 +132,7 @@ public final class MsaOaidTask implements Runnable {
                     Log.e("TrackingIO", "unknown code of msa init:" + ret);
                     this.finish();
                 }
-                Log.d("TrackingIO", "consume time:" + (finishTime - l) + "ms");
+                Log.d("TrackingIO", "consume time:" + (finishTime - startTime) + "ms");
                 Log.d("TrackingIO", "return value: " + ret);
                 // Returning keeps the trailing finish() from firing before the asynchronous
                 // callback.
