@@ -107,8 +107,8 @@ public final class DeviceUtil {
     	// For example, 1020304 gives major 102 and build 304. Non-numeric input gives 0.
     	if(!isNumeric(version))return 0;
     	int major = 0;
-    	if(isNumeric(version))major = (int)((Long.valueOf(Long.parseLong(version))/10000));
-    	int build = (int)(Long.valueOf(Long.parseLong(version))-(major*10000));
+    	if(isNumeric(version))major = (int)(Long.parseLong(version)/10000);
+    	int build = (int)(Long.parseLong(version)-(major*10000));
     	return build;
     }
 
@@ -119,28 +119,28 @@ public final class DeviceUtil {
     public static boolean isReviewNeeded() {
         Context activity = SdkManager.getInstance().getActivity();
         //兼容4位版本号
-        String local_ver = "";
+        String localVersion = "";
         try {
-            PackageInfo pi = activity.getPackageManager().getPackageInfo(
+            PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(
                     activity.getPackageName(),
                     0
             );
-            String vProfile = pi.versionName == null ? "0.0.0" : pi.versionName;
+            String versionName = packageInfo.versionName == null ? "0.0.0" : packageInfo.versionName;
             // A shorter name gets its missing parts as 0, e.g. 1.0 reads as 1.0.0.
-            while (vProfile.split("\\.").length < 3) vProfile += ".0";
+            while (versionName.split("\\.").length < 3) versionName += ".0";
 
             // Builds four parts for versionToLong, e.g. name 1.2.3 with code 45 gives 1.2.3.45.
-            local_ver = vProfile + "." + pi.versionCode;
+            localVersion = versionName + "." + packageInfo.versionCode;
 
         } catch (PackageManager.NameNotFoundException e) {
              e.printStackTrace();
         }
-        String appChannelID = SdkManager.getInstance().getPackageParam("review_version");
+        String reviewVersion = SdkManager.getInstance().getPackageParam("review_version");
 
         String reviewState = SdkManager.getInstance().getPackageParam("review_state");
 
-        if("".equals(appChannelID) || appChannelID == null) appChannelID = "0.0.0.0";
-        if(("1").equals(reviewState) && versionToLong(local_ver)>=versionToLong(appChannelID)){
+        if("".equals(reviewVersion) || reviewVersion == null) reviewVersion = "0.0.0.0";
+        if(("1").equals(reviewState) && versionToLong(localVersion)>=versionToLong(reviewVersion)){
             return  true;
         }
         return false;
@@ -177,13 +177,13 @@ public final class DeviceUtil {
         return false;
     }
 
-    public static long versionToLong(String s){
+    public static long versionToLong(String version){
         long v = 0;
-        String[] abc = s.split("\\.");
-        v = Integer.parseInt(abc[0]) * 100000000000L;
-        v += Integer.parseInt(abc[1])*10000000;
-        v += Integer.parseInt(abc[2])*1000;
-        v += Integer.parseInt(abc[3])*1;
+        String[] parts = version.split("\\.");
+        v = Integer.parseInt(parts[0]) * 100000000000L;
+        v += Integer.parseInt(parts[1])*10000000;
+        v += Integer.parseInt(parts[2])*1000;
+        v += Integer.parseInt(parts[3])*1;
         return v;
     }
 
