@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import app.account.NetCallback;
-import app.util2.ByteKeys;
+import app.util2.ChannelMagic;
 import android.util.Pair;
 import apkinfo.ZipInfo;
 import apksig.ApkSigUtils;
@@ -94,7 +94,7 @@ public final class ZipFileReader {
             f.readFully(bytes);
             boolean isUnionMagic = true;
             for (int i = 0; i < 8; i++) {
-                if (bytes[i] != ByteKeys.key[i]) {
+                if (bytes[i] != ChannelMagic.bytes[i]) {
                     isUnionMagic = false;
                     break;
                 }

@@ -32,7 +32,7 @@ import java.util.zip.ZipOutputStream;
 
 import apkinfo.ApkSigningResult;
 import apkinfo.ZipInfo;
-import app.util2.ByteKeys;
+import app.util2.ChannelMagic;
 import apksig.ApkSigUtils;
 
 /** The channel readers on APK-shaped ZIP files the test writes, and the attribution request. */
@@ -57,7 +57,7 @@ public class ChannelReaderTest {
             comment.write(bytes);
             comment.write(bytes.length & 0xff);
             comment.write(bytes.length >> 8);
-            comment.write(ByteKeys.key);
+            comment.write(ChannelMagic.bytes);
         }
         ByteBuffer file = ByteBuffer.allocate(zip.length + block.length + comment.size()).order(ByteOrder.LITTLE_ENDIAN);
         file.put(zip, 0, cd).put(block).put(zip, cd, zip.length - cd).put(comment.toByteArray());
