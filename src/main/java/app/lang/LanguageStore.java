@@ -9,5 +9,5 @@ public final class LanguageStore {
      */
     public static LanguageStore instance;
 
-    public ArrayList<LanguageListener> languages = new ArrayList<>();
+    public ArrayList<LanguageListener> listeners = new ArrayList<>();
 }

@@ -7,11 +7,11 @@ public final class MapParams {
    * Values are autoboxed to Integer; when two keys are equal, the later value overwrites the
    * earlier.
    */
-  public static void putIntParams(int value1, HashMap params1, String key1, int value2,
+  public static void putIntParams(int value1, HashMap params, String key1, int value2,
       String key2, int value3, String key3, int value4, String key4) {
-    params1.put(key1, value1);
-    params1.put(key2, value2);
-    params1.put(key3, value3);
-    params1.put(key4, value4);
+    params.put(key1, value1);
+    params.put(key2, value2);
+    params.put(key3, value3);
+    params.put(key4, value4);
   }
 }

@@ -800,7 +800,7 @@ public class SdkManager {
                                 if (LanguageStore.instance == null) {
                                     LanguageStore.instance = new LanguageStore();
                                 }
-                                LanguageStore.instance.languages.add((LanguageListener)sdkDelegate);
+                                LanguageStore.instance.listeners.add((LanguageListener)sdkDelegate);
                             }
 
                             // These keys are always overwritten with values from SdkConfig, so
@@ -1297,7 +1297,7 @@ public class SdkManager {
         // Cleared so init() does not register result or language listeners twice.
         ActivityResultManager.getInstance().listeners.clear();
         if (LanguageStore.instance != null) {
-            LanguageStore.instance.languages.clear();
+            LanguageStore.instance.listeners.clear();
         }
 
         SdkManager.getInstance().init(context, config);
@@ -1402,8 +1402,8 @@ public class SdkManager {
                 LanguageStore.instance = new LanguageStore();
             }
             LanguageStore store = LanguageStore.instance;
-            for (int i = 0; i < store.languages.size(); i++) {
-                store.languages.get(i).setLang(langCode);
+            for (int i = 0; i < store.listeners.size(); i++) {
+                store.listeners.get(i).setLang(langCode);
             }
         }
     }
