@@ -13,7 +13,7 @@ import com.velrofen.sdk.core.XMAdsMedian;
 
 import app.account.AdsHolder;
 import app.account.AdsParamTask;
-import app.account.FailCallback;
+import app.account.AdsParamFailCallback;
 
 import app.ads.AdsMedianFactory;
 import app.ads.AdsState;
@@ -382,7 +382,7 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
             String url = ParamBuilder.putParam(params, "package_id", AdsState.getInstance().pkgId)
                     .append(AdsState.getInstance().useInner ? "http://" + HttpClient.getServerHost() + ":20003" : "http://product.api.adservice.example")
                     .append("/product/param/param.do").toString();
-            FailCallback callback = new FailCallback();
+            AdsParamFailCallback callback = new AdsParamFailCallback();
             Activity currentActivity = (Activity)SdkManager.getInstance().getContext();
             if (currentActivity != null) {
                 currentActivity.runOnUiThread(new AdsParamTask(callback, params, url));

@@ -2,7 +2,7 @@ package app.account;
 
 import app.util.Logger;
 
-public final class FailCallback extends NetCallback {
+public final class AdsParamFailCallback extends NetCallback {
     @Override
     public final void onFail(String msg) {
         // Failures are only logged; nothing is retried or shown.
