@@ -153,7 +153,7 @@ public final class MinorGuard {
 
     public void showTip (String message)
     {
-        SdkManager.getInstance().getActivity().runOnUiThread(new PlayLimitDialog(message));
+        SdkManager.getInstance().getActivity().runOnUiThread(new TipDialog(message));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.velrofen.sdk.SdkManager;
 
-public final class PlayLimitDialog implements Runnable {
+public final class TipDialog implements Runnable {
     public final String message;
     /**
      * Always null from the constructor shown, so OK only dismisses.
@@ -15,7 +15,7 @@ public final class PlayLimitDialog implements Runnable {
     /**
      * Shows a caller-supplied message; does not set MinorGuard.dialogShowing.
      */
-    public PlayLimitDialog (String message) {
+    public TipDialog (String message) {
         this.message = message;
         this.listener = null;
     }
