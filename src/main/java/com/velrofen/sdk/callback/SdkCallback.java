@@ -38,16 +38,16 @@ public class SdkCallback {
 
     }
 
-    public static void handleLogin(boolean code) {
+    public static void handleLogin(boolean success) {
         // On failure only the native finish is sent; account and listener updates happen only on
         // success.
-        if (code){
+        if (success){
 
-            BugManager accountManager = BugManager.getInstance();
+            BugManager bugManager = BugManager.getInstance();
 
             String accountID = AccountManager.getInstance().getUserIdString();
 
-            AccountInfo accountInfo = accountManager.accountInfo;
+            AccountInfo accountInfo = bugManager.accountInfo;
             // With no accountInfo the user id is not stored anywhere.
             if (accountInfo != null){
                 accountInfo.setAccountID(accountID);
@@ -62,7 +62,7 @@ public class SdkCallback {
             }
         }
         // Always sent, after onInit when login succeeded.
-        nativeOnLoginFinish(code);
+        nativeOnLoginFinish(success);
     }
 
     public static void handleLogout() {
@@ -88,8 +88,8 @@ public class SdkCallback {
 
     }
 
-    public static void handleIapCancel(String isGoodCoded) {
-        nativeOnIapCancel(isGoodCoded);
+    public static void handleIapCancel(String orderId) {
+        nativeOnIapCancel(orderId);
     }
 
     public static void handleVideoAdsEnd() {
@@ -97,24 +97,24 @@ public class SdkCallback {
 
     }
 
-    public static void handleVideoAdsFinish(String advertId, String advertBackText, boolean isCompleted, boolean isGoodCoded) {
-        nativeOnVideoAdsFinish(advertId, advertBackText, isCompleted, isGoodCoded);
+    public static void handleVideoAdsFinish(String adsName, String subName, boolean success, boolean closed) {
+        nativeOnVideoAdsFinish(adsName, subName, success, closed);
 
     }
 
-    public static void handleIapFail(String isGoodCoded) {
-        nativeOnIapFail(isGoodCoded);
+    public static void handleIapFail(String orderId) {
+        nativeOnIapFail(orderId);
     }
 
-    public static void handleInitFinish(boolean isGoodCoded) {
-        nativeOnInitFinish(isGoodCoded);
+    public static void handleInitFinish(boolean success) {
+        nativeOnInitFinish(success);
     }
 
-    private static native void nativeOnLoginFinish(boolean isGoodCoded);
+    private static native void nativeOnLoginFinish(boolean success);
 
-    private static native void nativeOnLogoutFinish(boolean isGoodCoded);
+    private static native void nativeOnLogoutFinish(boolean success);
 
-    private static native void nativeOnShareFinish(String first, boolean second);
+    private static native void nativeOnShareFinish(String callback, boolean success);
 
     private static native void nativeOnInvalidGameState(String reason, String message);
 
@@ -122,11 +122,11 @@ public class SdkCallback {
 
     private static native void nativeOnVideoAdsStart();
     private static native void nativeOnVideoAdsEnd();
-    private static native void nativeOnVideoAdsFinish(String advertId, String advertBackText, boolean isCompleted, boolean isGoodCoded);
+    private static native void nativeOnVideoAdsFinish(String adsName, String subName, boolean success, boolean closed);
 
-    private static native void nativeOnIapCancel(String isGoodCoded);
-    private static native void nativeOnIapSuccess(String first, String second);
-    private static native void nativeOnIapFail(String isGoodCoded);
-    private static native void nativeOnInitFinish(boolean isGoodCoded);
+    private static native void nativeOnIapCancel(String orderId);
+    private static native void nativeOnIapSuccess(String price, String orderId);
+    private static native void nativeOnIapFail(String orderId);
+    private static native void nativeOnInitFinish(boolean success);
 
 }
