@@ -31,24 +31,24 @@ public class TapTapStatSdkDelegate extends SdkDelegate implements StatEventListe
      * Starts a new session for the logged-in role and queues the login and server report tasks.
      */
     @Override
-    public void onStatLogin(String param1) {
-        roleID=param1;
-        LoginState doubleA=LoginState.NONE;
+    public void onStatLogin(String roleID) {
+        this.roleID=roleID;
+        LoginState loginState=LoginState.NONE;
         if (Analytics.userState != null) {
-            Analytics.userState.userId = param1;
+            Analytics.userState.userId = roleID;
             SessionTracker sessionTracker = Analytics.sessionTracker;
             if (sessionTracker != null && !TextUtils.isEmpty(Analytics.getUserId())) {
                 // the user changed: report the previous user's session time and clear its stored data
                 if (!TextUtils.isEmpty(sessionTracker.appUserId) && !sessionTracker.appUserId.equals(Analytics.getUserId())) {
                     // A missing end time becomes -1, which skips the report below.
                     Object endTime = sessionTracker.cache.getCached("user_end_time", Long.class);
-                    long l = endTime != null ? (Long) endTime : -1L;
-                    long l2 = sessionTracker.sessionStartTime;
-                    long l3 = l - l2;
+                    long userEndTime = endTime != null ? (Long) endTime : -1L;
+                    long userStartTime = sessionTracker.sessionStartTime;
+                    long duration = userEndTime - userStartTime;
                     // Reports only when start, end and their difference are all positive. For
                     // example, start 1000 and end 4000 report 3000 ms.
-                    if (l2 > 0L && l > 0L && l3 > 0L) {
-                        sessionTracker.recordUserDuration(l3, sessionTracker.appUserId);
+                    if (userStartTime > 0L && userEndTime > 0L && duration > 0L) {
+                        sessionTracker.recordUserDuration(duration, sessionTracker.appUserId);
                     }
                     // The old user's values are cleared before the current user's id and start
                     // time are stored below.
@@ -59,21 +59,21 @@ public class TapTapStatSdkDelegate extends SdkDelegate implements StatEventListe
                 sessionTracker.cache.setAppUserId(Analytics.getUserId());
                 // The session clock restarts at this login for every non-empty user id, changed or
                 // not.
-                long l4 = sessionTracker.sessionStartTime = System.currentTimeMillis();
-                sessionTracker.cache.setUserStartTime(l4);
+                long startTime = sessionTracker.sessionStartTime = System.currentTimeMillis();
+                sessionTracker.cache.setUserStartTime(startTime);
                 sessionTracker.appUserId = Analytics.getUserId();
             }
-            Analytics.userState.loginState = doubleA;
+            Analytics.userState.loginState = loginState;
             // An empty role id is not added as a player field.
-            if (!param1.isEmpty()) {
-                TapDbAnalytics.addField("playerinfo", param1);
+            if (!roleID.isEmpty()) {
+                TapDbAnalytics.addField("playerinfo", roleID);
             }
             BackgroundExecutor.execute(new UserLoginTask());
         }
-        String serversign = "" + DeviceUtil.getVersionBuild(param1);
+        String server = "" + DeviceUtil.getVersionBuild(roleID);
         // The server report is queued only while a non-empty user id is set.
         if (Analytics.userState != null && !TextUtils.isEmpty(Analytics.userState.userId)) {
-            BackgroundExecutor.execute(new ServerReportTask(serversign));
+            BackgroundExecutor.execute(new ServerReportTask(server));
         }
     }
 
@@ -88,12 +88,12 @@ public class TapTapStatSdkDelegate extends SdkDelegate implements StatEventListe
     }
 
     @Override
-    public void onStatPay(String param1, String param2, String param3, int param4, String param5, String param6, float param7, float param8) {
+    public void onStatPay(String orderId, String actualCurrencyCode, String localizedPrice, int amountOfCurrency, String productIdentifier, String productName, float price, float priceAmount) {
         new org.json.JSONObject();
     }
 
     @Override
-    public void onStatRegister(String param1) {
+    public void onStatRegister(String openID) {
 
     }
 
@@ -104,17 +104,14 @@ public class TapTapStatSdkDelegate extends SdkDelegate implements StatEventListe
     @Override
     public void onXYAgree() {
         Context context =SdkManager.getInstance().getContext();
-        com.alibaba.fastjson.JSONObject param = config.getJSONObject("params");
+        JSONObject param = config.getJSONObject("params");
         String clientId=param.getString("client_id");
         String clientToken=param.getString("client_token");
         String serverURL=param.getString("server_url");
         String pkgVersion=param.getString("pkgversion");
         String channel=param.getString("channel");
-        Class class01 = Analytics.class;
         synchronized (Analytics.class) {
-            synchronized (class01) {
-                Analytics.init(context, clientId, channel, pkgVersion, 1);
-            }
+            Analytics.init(context, clientId, channel, pkgVersion, 1);
         }
     }
 
@@ -124,47 +121,47 @@ public class TapTapStatSdkDelegate extends SdkDelegate implements StatEventListe
     }
 
     @Override
-    public void onStatFunnel(String param1, String param2, String param3, int param4) {
+    public void onStatFunnel(String funnelID, String eventID, String extra, int level) {
 
     }
 
     @Override
-    public void onReportCheat(String param1, String param2) {
+    public void onReportCheat(String reason, String description) {
 
     }
 
     @Override
-    public void onStatEvent(String param1, String param2, int param3) {
+    public void onStatEvent(String eventType, String status, int value) {
 
     }
 
     @Override
-    public void onStatAdsEvent(String param1, String param2, int param3) {
+    public void onStatAdsEvent(String adPosition, String status, int value) {
 
     }
 
     @Override
-    public void onVideoRequest(String param1) {
+    public void onVideoRequest(String adPlatform) {
 
     }
 
     @Override
-    public void onVideoShow(String param1) {
+    public void onVideoShow(String adPlatform) {
 
     }
 
     @Override
-    public void onVideoClick(String param1) {
+    public void onVideoClick(String adPlatform) {
 
     }
 
     @Override
-    public void onStatBuyItem(int param1, int param2, int param3) {
+    public void onStatBuyItem(int iapID, int count, int price) {
 
     }
 
     @Override
-    public void onStatGameTime(int param1) {
+    public void onStatGameTime(int time) {
 
     }
 
@@ -194,7 +191,7 @@ public class TapTapStatSdkDelegate extends SdkDelegate implements StatEventListe
     }
 
     @Override
-    public void setChannel(String param1) {
+    public void setChannel(String channel) {
 
     }
 

@@ -3,7 +3,6 @@ package com.velrofen.sdk;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
-import android.net.ConnectivityManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -24,8 +23,6 @@ import app.upload.PrefsHelper;
 
 import java.util.Iterator;
 import java.util.List;
-
-import app.util.DeviceUtil;
 
 import org.json.JSONObject;
 
@@ -48,9 +45,7 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
         com.alibaba.fastjson.JSONObject param = config.getJSONObject("params");
         String track_key=param.getString("track_key");
         String channel=param.getString("channel");
-        final boolean DEBUG = AppContextHolder.isDebug;
         TrackingFlags.queueEnabled = true;
-        ConnectivityManager connectivityManager = DeviceUtil.connectivityManager;
         String oaid = SdkManager
                 .getInstance()
                 .getOaid();
@@ -174,22 +169,22 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
     }
 
     @Override
-    public void onStatAdsEvent(String param1, String param2, int param3) {
+    public void onStatAdsEvent(String adPosition, String status, int value) {
 
     }
 
     @Override
-    public void onStatFunnel(String param1, String param2, String param3, int param4) {
+    public void onStatFunnel(String funnelID, String eventID, String extra, int level) {
         
     }
 
     @Override
-    public void onReportCheat(String param1, String param2) {
+    public void onReportCheat(String reason, String description) {
         
     }
 
     @Override
-    public void onStatEvent(String param1, String param2, int param3) {
+    public void onStatEvent(String eventType, String status, int value) {
         
     }
 
@@ -199,7 +194,7 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
     }
 
     @Override
-    public void onStatPay(String currencyAmount, String currencyType, String orderId, int virtualCurrencyAmount, String itemName, String itemType, float revenueAmount, float realRevenueAmount) {
+    public void onStatPay(String orderId, String actualCurrencyCode, String localizedPrice, int amountOfCurrency, String productIdentifier, String productName, float price, float priceAmount) {
 
     }
 
@@ -239,16 +234,15 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
     }
 
     @Override
-    public void onVideoRequest(String param1) {
+    public void onVideoRequest(String adPlatform) {
         
     }
 
     /**
-     * param1 is the ad platform. The ad id is always the constant sAdName, so its empty check
-     * always passes.
+     * The ad id is always the constant sAdName, so its empty check always passes.
      */
     @Override
-    public void onVideoShow(String param1) {
+    public void onVideoShow(String adPlatform) {
         if(AppContextHolder.context==null) {
             Log.w("TrackingIO", "setAdShow Error: Null context! Did you call the method 'initWithKeyAndChannelId'?");
             return;
@@ -257,7 +251,6 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
             Log.w("TrackingIO", "setAdShow Error: Invalid appKey! Did you call the method 'initWithKeyAndChannelId'?");
             return;
         }
-        String adPlatform = param1;
         if (TextUtils.isEmpty(adPlatform)) {
             Log.w("TrackingIO", "setAdShow Error: adPlatform cannot be NULL");
             return;
@@ -290,7 +283,7 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
      * Same preconditions and payload as onVideoShow, without "_fill".
      */
     @Override
-    public void onVideoClick(String param1) {
+    public void onVideoClick(String adPlatform) {
         if(AppContextHolder.context==null) {
             Log.w("TrackingIO", "setAdClick Error: Null context! Did you call the method 'initWithKeyAndChannelId'?");
             return;
@@ -299,7 +292,6 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
             Log.w("TrackingIO", "setAdClick Error: Invalid appKey! Did you call the method 'initWithKeyAndChannelId'?");
             return;
         }
-        String adPlatform = param1;
         if (TextUtils.isEmpty(adPlatform)) {
             Log.w("TrackingIO", "setAdClick Error: adPlatform cannot be NULL");
             return;
@@ -323,12 +315,12 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
     }
 
     @Override
-    public void onStatBuyItem(int param1, int param2, int param3) {
+    public void onStatBuyItem(int iapID, int count, int price) {
         
     }
 
     @Override
-    public void onStatGameTime(int param1) {
+    public void onStatGameTime(int time) {
         
     }
 
@@ -363,7 +355,7 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
     }
 
     @Override
-    public void setChannel(String param1) {
+    public void setChannel(String channel) {
         
     }
 
@@ -372,15 +364,15 @@ public class TrackingioSdkDelegate extends SdkDelegate implements StatEventListe
      * null or empty id leaves SdkManager's value unchanged.
      */
     private void updateDeviceID() {
-        String Var_deviceid;
+        String deviceId;
         if (AppContextHolder.context == null) {
-            Var_deviceid = "unknown";
+            deviceId = "unknown";
         } else {
-            Var_deviceid = Log2.getDeviceId(AppContextHolder.context);
+            deviceId = Log2.getDeviceId(AppContextHolder.context);
         }
 
-        if (Var_deviceid != null && !"".equals(Var_deviceid)) {
-            SdkManager.getInstance().setDeviceID(Var_deviceid);
+        if (deviceId != null && !"".equals(deviceId)) {
+            SdkManager.getInstance().setDeviceID(deviceId);
         }
 
     }

@@ -151,10 +151,10 @@ public class XMStatSdkDelegate extends SdkDelegate implements StatEventListener
      * An id that fails the check keeps the previous role, so later reports still go out under it.
      */
     @Override
-    public void onStatLogin(String roleID1)
+    public void onStatLogin(String roleID)
     {
-        if (!roleIDIsValid(roleID1)) return;
-        roleID = roleID1;
+        if (!roleIDIsValid(roleID)) return;
+        this.roleID = roleID;
     }
 
     @Override
@@ -169,14 +169,14 @@ public class XMStatSdkDelegate extends SdkDelegate implements StatEventListener
     }
 
     @Override
-    public void onReportCheat(String cheat_type, String count)
+    public void onReportCheat(String reason, String description)
     {
     }
 
     @Override
     public void onStatPay(
-        String order_id, String product_id, String product_name, int quantity,
-        String account_type, String currency, float unit_price, float amount)
+        String orderId, String actualCurrencyCode, String localizedPrice, int amountOfCurrency,
+        String productIdentifier, String productName, float price, float priceAmount)
     {
     }
 
