@@ -135,16 +135,16 @@ public class SdkManager {
      * Rounds to the nearest pixel for positive input. With density 2.75, 10dp gives 27.5 + 0.5 =
      * 28.0, so 28. Needs init() to have set the context first.
      */
-    public int dip2px(float f) {
-        return (int)(f * this.context.getResources().getDisplayMetrics().density + 0.5F);
+    public int dip2px(float dp) {
+        return (int)(dp * this.context.getResources().getDisplayMetrics().density + 0.5F);
     }
 
     /**
      * Inverse of dip2px with the same rounding. 28px at density 2.75 gives 10.18 + 0.5, truncated
      * to 10.
      */
-    public int px2dip(float f) {
-        return (int)(f / this.context.getResources().getDisplayMetrics().density + 0.5F);
+    public int px2dip(float px) {
+        return (int)(px / this.context.getResources().getDisplayMetrics().density + 0.5F);
     }
 
     public void onDispatchTouchEvent(MotionEvent event) {}
@@ -213,13 +213,13 @@ public class SdkManager {
         }
     }
 
-    public boolean checkIsTryAccount(boolean z) {
+    public boolean checkIsTryAccount(boolean refresh) {
         AccountSystem accountSystem = AccountManager.getInstance().accountSystem;
         if (accountSystem == null) {
             return false;
         }
 
-        return accountSystem.checkIsTryAccount(z);
+        return accountSystem.checkIsTryAccount(refresh);
     }
 
     public void checkSubPackage(SubPackageInfo info) {
@@ -266,9 +266,8 @@ public class SdkManager {
     }
 
     public AccountListener getAccountListener() {
-        SdkConfig config = this.config;
         // Null before init() or setConfig() has supplied a config.
-        return config == null ? null : config.accountListener;
+        return this.config == null ? null : this.config.accountListener;
     }
 
     public String getAccountSystemName() {
@@ -348,8 +347,7 @@ public class SdkManager {
     }
 
     public InitListener getInitListener() {
-        SdkConfig config = this.config;
-        return config == null ? null : config.initListener;
+        return this.config == null ? null : this.config.initListener;
     }
 
     /**
@@ -461,8 +459,7 @@ public class SdkManager {
     }
 
     public ShareListener getShareListener() {
-        SdkConfig config = this.config;
-        return config == null ? null : config.shareListener;
+        return this.config == null ? null : this.config.shareListener;
     }
 
     public String getShareUrl() {
@@ -613,7 +610,7 @@ public class SdkManager {
     public boolean init(Context context, SdkConfig config) {
         this.context = context;
         this.config = config;
-        boolean flag = true;
+        boolean success = true;
 
         byte[] bytes = null;
         // The channel is read first. If it fails, no config is loaded and no delegate is created.
@@ -628,10 +625,10 @@ public class SdkManager {
             this.channel = channelName;
         } catch (IOException e) {
             e.printStackTrace();
-            flag = false;
+            success = false;
         }
 
-        if (flag) {
+        if (success) {
             // The channel read from assets is persisted. setChannel() later changes only the
             // in-memory value.
             PrefsStore.getInstance().put("channel", this.channel);
@@ -666,7 +663,7 @@ public class SdkManager {
 
             if (bytes == null) {
                 Logger2.error("fail to parse sdk.json");
-                flag = false;
+                success = false;
             } else {
                 // Read once before the loop. Each language-aware delegate receives this value
                 // right after its own init.
@@ -831,7 +828,7 @@ public class SdkManager {
             }
         }
 
-        return flag;
+        return success;
     }
 
     public boolean isAgreeXy() {
@@ -1115,16 +1112,16 @@ public class SdkManager {
         }
     }
 
-    public void onVideoClick(String adPosition) {
-        StatEventDispatcher.getInstance().dispatchVideoClick(adPosition);
+    public void onVideoClick(String adPlatform) {
+        StatEventDispatcher.getInstance().dispatchVideoClick(adPlatform);
     }
 
-    public void onVideoRequest(String adPosition) {
-        StatEventDispatcher.getInstance().dispatchVideoRequest(adPosition);
+    public void onVideoRequest(String adPlatform) {
+        StatEventDispatcher.getInstance().dispatchVideoRequest(adPlatform);
     }
 
-    public void onVideoShow(String adPosition) {
-        StatEventDispatcher.getInstance().dispatchVideoShow(adPosition);
+    public void onVideoShow(String adPlatform) {
+        StatEventDispatcher.getInstance().dispatchVideoShow(adPlatform);
     }
 
     public void openAccountCardActivity() {
@@ -1176,10 +1173,10 @@ public class SdkManager {
         }
     }
 
-    public void reportError(String errorType, String errorMessage, String errorStacktrace, String description) {
+    public void reportError(String file, String line, String msg, String stack) {
         AccountInfo accountInfo = BugManager.getInstance().accountInfo;
         if (accountInfo != null) {
-            accountInfo.reportError(errorType, errorMessage, errorStacktrace, description);
+            accountInfo.reportError(file, line, msg, stack);
         }
     }
 
@@ -1187,8 +1184,8 @@ public class SdkManager {
         StatEventDispatcher dispatcher = StatEventDispatcher.getInstance();
         dispatcher.requireZoneId();
         for (int i = 0; i < dispatcher.listeners.size(); i++) {
-            StatEventListener l = dispatcher.listeners.get(i);
-            l.onStatEvent(eventType, status, value);
+            StatEventListener listener = dispatcher.listeners.get(i);
+            listener.onStatEvent(eventType, status, value);
         }
     }
 
@@ -1196,8 +1193,8 @@ public class SdkManager {
         StatEventDispatcher dispatcher = StatEventDispatcher.getInstance();
         dispatcher.requireZoneId();
         for (int i = 0; i < dispatcher.listeners.size(); i++) {
-            StatEventListener l = dispatcher.listeners.get(i);
-            l.onStatFunnel(funnelID, eventID, extra, level);
+            StatEventListener listener = dispatcher.listeners.get(i);
+            listener.onStatFunnel(funnelID, eventID, extra, level);
         }
     }
 
@@ -1205,8 +1202,8 @@ public class SdkManager {
         StatEventDispatcher dispatcher = StatEventDispatcher.getInstance();
         dispatcher.requireZoneId();
         for (int i = 0; i < dispatcher.listeners.size(); i++) {
-            StatEventListener l = dispatcher.listeners.get(i);
-            l.onStatGameTime(time);
+            StatEventListener listener = dispatcher.listeners.get(i);
+            listener.onStatGameTime(time);
         }
     }
 
@@ -1214,8 +1211,8 @@ public class SdkManager {
         StatEventDispatcher dispatcher = StatEventDispatcher.getInstance();
         dispatcher.requireZoneId();
         for (int i = 0; i < dispatcher.listeners.size(); i++) {
-            StatEventListener l = dispatcher.listeners.get(i);
-            l.onStatLogin(openID);
+            StatEventListener listener = dispatcher.listeners.get(i);
+            listener.onStatLogin(openID);
         }
     }
 
@@ -1272,8 +1269,8 @@ public class SdkManager {
 
         StatEventDispatcher dispatcher = StatEventDispatcher.getInstance();
         for (int i = 0; i < dispatcher.listeners.size(); i++) {
-            StatEventListener l = dispatcher.listeners.get(i);
-            l.reset();
+            StatEventListener listener = dispatcher.listeners.get(i);
+            listener.reset();
         }
         // Must be cleared before init() runs again, or the re-created stat delegates would sit
         // next to the old ones.
@@ -1355,8 +1352,8 @@ public class SdkManager {
 
         StatEventDispatcher dispatcher = StatEventDispatcher.getInstance();
         for (int i = 0; i < dispatcher.listeners.size(); i++) {
-            StatEventListener l = dispatcher.listeners.get(i);
-            l.setChannel(channelId);
+            StatEventListener listener = dispatcher.listeners.get(i);
+            listener.setChannel(channelId);
         }
 
         AccountSystem accountSystem = AccountManager.getInstance().accountSystem;
@@ -1385,8 +1382,8 @@ public class SdkManager {
         }
     }
 
-    public void setIsMute(boolean z) {
-        this.isMute = z;
+    public void setIsMute(boolean isMute) {
+        this.isMute = isMute;
     }
 
     /**
@@ -1624,8 +1621,7 @@ public class SdkManager {
                     @Override
                     public final void run()
                     {
-                        SdkManager _this = SdkManager.this;
-                        _this._onXYAgree();
+                        SdkManager.this._onXYAgree();
                         timer.cancel();
                     }
                 }, 1500L, 100000L);
@@ -1675,8 +1671,8 @@ public class SdkManager {
 
         StatEventDispatcher dispatcher = StatEventDispatcher.getInstance();
         for (int i = 0; i < dispatcher.listeners.size(); i++) {
-            StatEventListener l = dispatcher.listeners.get(i);
-            l.onXYAgree();
+            StatEventListener listener = dispatcher.listeners.get(i);
+            listener.onXYAgree();
         }
 
         AccountSystem accountSystem = AccountManager.getInstance().accountSystem;
