@@ -24,7 +24,6 @@ import app.ads.selector.AdsMedianSelector;
 import app.lang.LanguageListener;
 import app.sdk2.ParamBuilder;
 import app.text.TextBuilder;
-import app.util.DeviceUtil;
 import app.util.Logger2;
 import app.util.PrefsStore;
 import app.util.Xxtea;
@@ -108,20 +107,20 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
             }
         }
 
-        JSONObject inital = config.getJSONObject("params");
-        String appid = inital.getString("appid");
-        String appkey = inital.getString("appkey");
-        String pkgid = inital.getString("pkgid");
-        String group = inital.getString("group");
-        boolean useinner = "1".equals(inital.getString("useinner"));
+        JSONObject initParams = config.getJSONObject("params");
+        String appid = initParams.getString("appid");
+        String appkey = initParams.getString("appkey");
+        String pkgid = initParams.getString("pkgid");
+        String group = initParams.getString("group");
+        boolean useinner = "1".equals(initParams.getString("useinner"));
         AdsState state = AdsState.getInstance();
-        AdsInitErrorListener ls = new AdsInitErrorListener();
+        AdsInitErrorListener initCallback = new AdsInitErrorListener();
         state.context = context;
         state.appId = appid;
         state.appKey = appkey;
         state.pkgId = pkgid;
         state.mode = group;
-        state.config = ls;
+        state.config = initCallback;
         state.useInner = useinner;
 
         // read ads.json
@@ -149,13 +148,13 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
 
             } catch (IOException e) {
                 state.debugMode = false;
-                ls.onInitError(e.toString());
+                initCallback.onInitError(e.toString());
                 return;
             }
         }
         if (data == null) {
             state.debugMode = false;
-            ls.onInitError("fail to load ads.json");
+            initCallback.onInitError("fail to load ads.json");
             return;
         }
 
@@ -341,7 +340,7 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
         } catch (Exception e) {
             Logger2.error(TextBuilder.of("XMAdsManager error: ").append(e.getMessage()).toString());
             state.debugMode = false;
-            ls.onInitError(e.toString());
+            initCallback.onInitError(e.toString());
             return;
         }
 
@@ -349,7 +348,7 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
             Map groupMedians = (Map) state.settings.get(state.mode);
             // A group that ads.json does not list has no medians to show.
             if (groupMedians == null) {
-                ls.onInitError("no ads group " + state.mode + " in ads.json");
+                initCallback.onInitError("no ads group " + state.mode + " in ads.json");
                 return;
             }
             for (Map.Entry entry : (Set<Map.Entry>) groupMedians.entrySet()) {
@@ -435,7 +434,6 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
 
     public String getString(String key) {
         String lang = this.mLang;
-        ConnectivityManager connectivityManager = DeviceUtil.connectivityManager;
 
         Context context = SdkManager.getInstance().getContext();
         String text = lang + "_" + key;
@@ -506,7 +504,7 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
 
             if (currentTick - mLastSuccessTick < 10000) {
                 String toastText = getString("ximi_ads_play_fast");
-                Toast.makeText(SdkManager.getInstance().getContext(), toastText, 0).show();
+                Toast.makeText(SdkManager.getInstance().getContext(), toastText, Toast.LENGTH_SHORT).show();
                 return false;
             } else {
                 mLastSuccessTick = currentTick;
@@ -557,7 +555,7 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
         } else {
             Logger2.debug("reward video ads not prepared");
             String toastText = this.getString("ximi_ads_no_ads");
-            Toast.makeText(SdkManager.getInstance().getContext(), toastText, 0).show();
+            Toast.makeText(SdkManager.getInstance().getContext(), toastText, Toast.LENGTH_SHORT).show();
             rewardedVideoManager.loadRewardedVideos(); // 重新加载
 
             return false;
