@@ -50,17 +50,17 @@ public class AIHelpSdkDelegate {
     }
 
     /**
-     * A null groupId becomes the user id "null" through string concatenation. The server id is
-     * data + "_" + name, e.g. "s1_alice".
+     * A null userID becomes the user id "null" through string concatenation. The server id is
+     * zoneID + "_" + serverName, e.g. "s1_alice".
      */
-    public boolean showKf(Integer type, String data, String name, Long groupId, String token, Map<String,Object> customParams) {
+    public boolean showKf(Integer gameID, String zoneID, String serverName, Long userID, String userName, Map<String,Object> customParams) {
         JSON customData = new JSONObject(customParams);
         
         AIHelpSupport.updateUserInfo(
                 new UserConfig.Builder()
-                        .setUserId("" + groupId)
-                        .setUserName(token)
-                        .setServerId(data + "_" + name)
+                        .setUserId("" + userID)
+                        .setUserName(userName)
+                        .setServerId(zoneID + "_" + serverName)
                         .setCustomData(customData.toString())
                         .build()
         );

@@ -13,7 +13,7 @@ import app.util.DeviceUtil;
  */
 public final class IdentifierCallback implements IIdentifierListener {
     @Override
-    public void OnSupport(boolean z, IdSupplier idSupplier) {
+    public void OnSupport(boolean isSupported, IdSupplier idSupplier) {
         if (idSupplier == null) {
             SdkManager.getInstance().setDeviceID(DeviceUtil.getDeviceId2());
         }

@@ -52,16 +52,16 @@ public class XMBugSdkDelegate extends SdkDelegate implements AccountInfo {
 
     @Override
     public void onXYAgree() {
-        JSONObject stats = config.getJSONObject("params");
-        this.appID = stats.getString("appid");
-        this.appChannel = stats.getString("channel");
-        this.pkgVersion = stats.getString("pkgversion");
-        this.pkgID = stats.getString("pkgid");
-        this.appKey = stats.getString("appkey");
-        this.appChannel = stats.getString("channel");
-        this.useInner = "1".equals(stats.getString("useinner"));
+        JSONObject params = config.getJSONObject("params");
+        this.appID = params.getString("appid");
+        this.appChannel = params.getString("channel");
+        this.pkgVersion = params.getString("pkgversion");
+        this.pkgID = params.getString("pkgid");
+        this.appKey = params.getString("appkey");
+        this.appChannel = params.getString("channel");
+        this.useInner = "1".equals(params.getString("useinner"));
 
-        String buildVer = ((Activity)SdkManager.getInstance().getContext()).getPackageName();
+        String packageName = ((Activity)SdkManager.getInstance().getContext()).getPackageName();
 
         DeviceUtil.initConnectivityManager((Activity)SdkManager.getInstance().getContext());
     }
@@ -88,9 +88,9 @@ public class XMBugSdkDelegate extends SdkDelegate implements AccountInfo {
         String url = (isUseInner() ? "http://" + HttpClient.getServerHost() + ":20024" : "http://error.api.adservice.example") + "/error/report.do";
         SimpleStatCallback callback = new SimpleStatCallback();
         if (DeviceUtil.isNetworkConnected()) {
-            Activity context = (Activity) SdkManager.getInstance().getContext();
-            if (context != null) {
-                context.runOnUiThread(new ClientErrorStatTask(map, url, callback));
+            Activity activity = (Activity) SdkManager.getInstance().getContext();
+            if (activity != null) {
+                activity.runOnUiThread(new ClientErrorStatTask(map, url, callback));
             }
         }
     }

@@ -125,8 +125,8 @@ public class XMAdsMedian_vivo extends XMAdsMedian implements UnifiedVivoRewardVi
             return;
         }
 
-        final String appID = config.get("sid");
-        if (appID == null)
+        final String positionId = config.get("sid");
+        if (positionId == null)
         {
             loadStatus = 3;
             return;
@@ -144,7 +144,7 @@ public class XMAdsMedian_vivo extends XMAdsMedian implements UnifiedVivoRewardVi
         if (mCurRewardedVideoAds == null)
         {
             boolean mute = SdkManager.getInstance().isMute();
-            AdParams.Builder adParamBuilder = new AdParams.Builder(appID);
+            AdParams.Builder adParamBuilder = new AdParams.Builder(positionId);
 
             final AdParams adParams = adParamBuilder.build();
             mCurRewardedVideoAds = new UnifiedVivoRewardVideoAd(
