@@ -21,7 +21,6 @@ import pay.PaySuccessCallback;
 import app.account.VivoLoginTask;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
@@ -172,7 +171,7 @@ public class VivoSdkDelegate extends SdkDelegate implements IapListener, Account
     @Override
     public void onBackClick() {
         Activity activity = SdkManager.getInstance().getActivity();
-        VivoUnionSDK.exit(activity, new BackExitCallback());
+        VivoUnionSDK.exit(activity, new ExitConfirmCallback());
     }
 
     @Override
@@ -313,7 +312,7 @@ public class VivoSdkDelegate extends SdkDelegate implements IapListener, Account
     }
 
     @Override
-    public boolean checkIsTryAccount(boolean bLogin) {
+    public boolean checkIsTryAccount(boolean refresh) {
         return false;
     }
 
@@ -364,7 +363,7 @@ public class VivoSdkDelegate extends SdkDelegate implements IapListener, Account
     }
 
     @Override
-    public void onUserCheat(Integer inpPeakSpeedCount, Integer repairCheatLevel, String pathFile, String joinChar) {
+    public void onUserCheat(Integer zoneID, Integer cheatType, String reason, String description) {
 
     }
 
@@ -375,10 +374,8 @@ public class VivoSdkDelegate extends SdkDelegate implements IapListener, Account
     public void doInit() {
         int appID = Integer.parseInt(mAppID);
         int pkgID = Integer.parseInt(mPkgID);
-        boolean window = Boolean.parseBoolean(mUseHor);
 
         SdkConfig config = new SdkConfig();
-        Context ctx = SdkManager.getInstance().getContext();
         config.appId = appID;
         config.appKey = mAppKey;
         config.packageID = pkgID;
@@ -386,9 +383,9 @@ public class VivoSdkDelegate extends SdkDelegate implements IapListener, Account
         config.useInner = mUseInner;
         config.initListener = new VivoInitCallback(this);
 
-        config.accountListener = new PrivacyListenerImpl();
+        config.accountListener = new AccountListenerImpl();
 
-        config.shareListener = new UserListenerImpl();
+        config.shareListener = new ShareListenerImpl();
 
         SdkManager.getInstance().setConfig(config);
         SdkManager.getInstance().showProductInit();

@@ -2,6 +2,6 @@ package com.velrofen.sdk.delegate;
 
 import listener.AccountListener;
 
-public final class PrivacyListenerImpl implements AccountListener {
+public final class AccountListenerImpl implements AccountListener {
 
 }

@@ -2,6 +2,6 @@ package com.velrofen.sdk.delegate;
 
 import listener.ShareListener;
 
-public final class UserListenerImpl implements ShareListener {
+public final class ShareListenerImpl implements ShareListener {
 
 }
