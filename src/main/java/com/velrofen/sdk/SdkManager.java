@@ -136,16 +136,16 @@ public class SdkManager {
      * Rounds to the nearest pixel for positive input. With density 2.75, 10dp gives 27.5 + 0.5 =
      * 28.0, so 28. Needs init() to have set the context first.
      */
-    public int dip2px(float f) {
-        return (int)(f * this.context.getResources().getDisplayMetrics().density + 0.5F);
+    public int dip2px(float dp) {
+        return (int)(dp * this.context.getResources().getDisplayMetrics().density + 0.5F);
     }
 
     /**
      * Inverse of dip2px with the same rounding. 28px at density 2.75 gives 10.18 + 0.5, truncated
      * to 10.
      */
-    public int px2dip(float f) {
-        return (int)(f / this.context.getResources().getDisplayMetrics().density + 0.5F);
+    public int px2dip(float px) {
+        return (int)(px / this.context.getResources().getDisplayMetrics().density + 0.5F);
     }
 
     public void onDispatchTouchEvent(MotionEvent event) {}
@@ -214,13 +214,13 @@ public class SdkManager {
         }
     }
 
-    public boolean checkIsTryAccount(boolean z) {
+    public boolean checkIsTryAccount(boolean refresh) {
         AccountSystem accountSystem = AccountManager.getInstance().accountSystem;
         if (accountSystem == null) {
             return false;
         }
 
-        return accountSystem.checkIsTryAccount(z);
+        return accountSystem.checkIsTryAccount(refresh);
     }
 
     public void checkSubPackage(SubPackageInfo info) {
@@ -267,9 +267,8 @@ public class SdkManager {
     }
 
     public AccountListener getAccountListener() {
-        SdkConfig config = this.config;
         // Null before init() or setConfig() has supplied a config.
-        return config == null ? null : config.accountListener;
+        return this.config == null ? null : this.config.accountListener;
     }
 
     public String getAccountSystemName() {
@@ -349,8 +348,7 @@ public class SdkManager {
     }
 
     public InitListener getInitListener() {
-        SdkConfig config = this.config;
-        return config == null ? null : config.initListener;
+        return this.config == null ? null : this.config.initListener;
     }
 
     /**
@@ -462,8 +460,7 @@ public class SdkManager {
     }
 
     public ShareListener getShareListener() {
-        SdkConfig config = this.config;
-        return config == null ? null : config.shareListener;
+        return this.config == null ? null : this.config.shareListener;
     }
 
     public String getShareUrl() {
@@ -614,7 +611,7 @@ public class SdkManager {
     public boolean init(Context context, SdkConfig config) {
         this.context = context;
         this.config = config;
-        boolean flag = true;
+        boolean success = true;
 
         byte[] bytes = null;
         // The channel is read first. If it fails, no config is loaded and no delegate is created.
@@ -629,10 +626,10 @@ public class SdkManager {
             this.channel = channelName;
         } catch (IOException e) {
             e.printStackTrace();
-            flag = false;
+            success = false;
         }
 
-        if (flag) {
+        if (success) {
             // The channel read from assets is persisted. setChannel() later changes only the
             // in-memory value.
             PrefsStore.getInstance().put("channel", this.channel);
@@ -667,7 +664,7 @@ public class SdkManager {
 
             if (bytes == null) {
                 Logger.error("fail to parse sdk.json");
-                flag = false;
+                success = false;
             } else {
                 // Read once before the loop. Each language-aware delegate receives this value
                 // right after its own init.
@@ -832,7 +829,7 @@ public class SdkManager {
             }
         }
 
-        return flag;
+        return success;
     }
 
     public boolean isAgreeXy() {
@@ -1116,16 +1113,16 @@ public class SdkManager {
         }
     }
 
-    public void onVideoClick(String adPosition) {
-        StatEventDispatcher.getInstance().dispatchVideoClick(adPosition);
+    public void onVideoClick(String adPlatform) {
+        StatEventDispatcher.getInstance().dispatchVideoClick(adPlatform);
     }
 
-    public void onVideoRequest(String adPosition) {
-        StatEventDispatcher.getInstance().dispatchVideoRequest(adPosition);
+    public void onVideoRequest(String adPlatform) {
+        StatEventDispatcher.getInstance().dispatchVideoRequest(adPlatform);
     }
 
-    public void onVideoShow(String adPosition) {
-        StatEventDispatcher.getInstance().dispatchVideoShow(adPosition);
+    public void onVideoShow(String adPlatform) {
+        StatEventDispatcher.getInstance().dispatchVideoShow(adPlatform);
     }
 
     public void openAccountCardActivity() {
@@ -1177,10 +1174,10 @@ public class SdkManager {
         }
     }
 
-    public void reportError(String errorType, String errorMessage, String errorStacktrace, String description) {
+    public void reportError(String file, String line, String msg, String stack) {
         BugDelegate accountInfo = BugManager.getInstance().accountInfo;
         if (accountInfo != null) {
-            accountInfo.reportError(errorType, errorMessage, errorStacktrace, description);
+            accountInfo.reportError(file, line, msg, stack);
         }
     }
 
@@ -1188,8 +1185,8 @@ public class SdkManager {
         StatEventDispatcher dispatcher = StatEventDispatcher.getInstance();
         dispatcher.requireZoneId();
         for (int i = 0; i < dispatcher.listeners.size(); i++) {
-            StatEventListener l = dispatcher.listeners.get(i);
-            l.onStatEvent(eventType, status, value);
+            StatEventListener listener = dispatcher.listeners.get(i);
+            listener.onStatEvent(eventType, status, value);
         }
     }
 
@@ -1197,8 +1194,8 @@ public class SdkManager {
         StatEventDispatcher dispatcher = StatEventDispatcher.getInstance();
         dispatcher.requireZoneId();
         for (int i = 0; i < dispatcher.listeners.size(); i++) {
-            StatEventListener l = dispatcher.listeners.get(i);
-            l.onStatFunnel(funnelID, eventID, extra, level);
+            StatEventListener listener = dispatcher.listeners.get(i);
+            listener.onStatFunnel(funnelID, eventID, extra, level);
         }
     }
 
@@ -1206,8 +1203,8 @@ public class SdkManager {
         StatEventDispatcher dispatcher = StatEventDispatcher.getInstance();
         dispatcher.requireZoneId();
         for (int i = 0; i < dispatcher.listeners.size(); i++) {
-            StatEventListener l = dispatcher.listeners.get(i);
-            l.onStatGameTime(time);
+            StatEventListener listener = dispatcher.listeners.get(i);
+            listener.onStatGameTime(time);
         }
     }
 
@@ -1215,8 +1212,8 @@ public class SdkManager {
         StatEventDispatcher dispatcher = StatEventDispatcher.getInstance();
         dispatcher.requireZoneId();
         for (int i = 0; i < dispatcher.listeners.size(); i++) {
-            StatEventListener l = dispatcher.listeners.get(i);
-            l.onStatLogin(openID);
+            StatEventListener listener = dispatcher.listeners.get(i);
+            listener.onStatLogin(openID);
         }
     }
 
@@ -1273,8 +1270,8 @@ public class SdkManager {
 
         StatEventDispatcher dispatcher = StatEventDispatcher.getInstance();
         for (int i = 0; i < dispatcher.listeners.size(); i++) {
-            StatEventListener l = dispatcher.listeners.get(i);
-            l.reset();
+            StatEventListener listener = dispatcher.listeners.get(i);
+            listener.reset();
         }
         // Must be cleared before init() runs again, or the re-created stat delegates would sit
         // next to the old ones.
@@ -1356,8 +1353,8 @@ public class SdkManager {
 
         StatEventDispatcher dispatcher = StatEventDispatcher.getInstance();
         for (int i = 0; i < dispatcher.listeners.size(); i++) {
-            StatEventListener l = dispatcher.listeners.get(i);
-            l.setChannel(channelId);
+            StatEventListener listener = dispatcher.listeners.get(i);
+            listener.setChannel(channelId);
         }
 
         AccountSystem accountSystem = AccountManager.getInstance().accountSystem;
@@ -1386,8 +1383,8 @@ public class SdkManager {
         }
     }
 
-    public void setIsMute(boolean z) {
-        this.isMute = z;
+    public void setIsMute(boolean isMute) {
+        this.isMute = isMute;
     }
 
     /**
@@ -1625,8 +1622,7 @@ public class SdkManager {
                     @Override
                     public final void run()
                     {
-                        SdkManager _this = SdkManager.this;
-                        _this._onXYAgree();
+                        SdkManager.this._onXYAgree();
                         timer.cancel();
                     }
                 }, 1500L, 100000L);
@@ -1676,8 +1672,8 @@ public class SdkManager {
 
         StatEventDispatcher dispatcher = StatEventDispatcher.getInstance();
         for (int i = 0; i < dispatcher.listeners.size(); i++) {
-            StatEventListener l = dispatcher.listeners.get(i);
-            l.onXYAgree();
+            StatEventListener listener = dispatcher.listeners.get(i);
+            listener.onXYAgree();
         }
 
         AccountSystem accountSystem = AccountManager.getInstance().accountSystem;
