@@ -23,50 +23,50 @@ public final class StatEventDispatcher
         return instance;
     }
 
-    public final void dispatchStatRegister(String statMessage)
+    public final void dispatchStatRegister(String roleID)
     {
         int i=0;
         requireZoneId();
         while (i < listeners.size())
         {
-            StatEventListener l = (StatEventListener)listeners.get(i);
-            l.onStatRegister(statMessage);
+            StatEventListener l = listeners.get(i);
+            l.onStatRegister(roleID);
             i++;
         }
     }
 
-    public final void dispatchVideoClick(String statMessage)
+    public final void dispatchVideoClick(String adsPlatformId)
     {
         int i=0;
         requireZoneId();
         while (i < listeners.size())
         {
-            StatEventListener l = (StatEventListener)listeners.get(i);
-            l.onVideoClick(statMessage);
+            StatEventListener l = listeners.get(i);
+            l.onVideoClick(adsPlatformId);
             i++;
         }
     }
 
-    public final void dispatchVideoRequest(String statMessage)
+    public final void dispatchVideoRequest(String adsPlatformId)
     {
         int i=0;
         requireZoneId();
         while (i < listeners.size())
         {
-            StatEventListener l = (StatEventListener)listeners.get(i);
-            l.onVideoRequest(statMessage);
+            StatEventListener l = listeners.get(i);
+            l.onVideoRequest(adsPlatformId);
             i++;
         }
     }
 
-    public final void dispatchVideoShow(String statMessage)
+    public final void dispatchVideoShow(String adsPlatformId)
     {
         int i=0;
         requireZoneId();
         while (i < listeners.size())
         {
-            StatEventListener l = (StatEventListener)listeners.get(i);
-            l.onVideoShow(statMessage);
+            StatEventListener l = listeners.get(i);
+            l.onVideoShow(adsPlatformId);
             i++;
         }
     }
