@@ -23,17 +23,17 @@ public final class SessionHandler extends Handler {
         switch (msg.what) {
             case 150: {
                 // Negative means not started, so repeated starts keep the earliest time.
-                if (session.sessionStartMillis < 0) {
-                    session.sessionStartMillis = msg.getData().getLong("time");
-                    session.cache.setAppStartTime(session.sessionStartMillis);
+                if (session.appStartTime < 0) {
+                    session.appStartTime = msg.getData().getLong("time");
+                    session.cache.setAppStartTime(session.appStartTime);
                 }
 
                 String userId = Analytics.getUserId();
                 // The user start is set only once a user id exists. A later 150 after login fills
                 // it.
-                if (userId != null && session.sessionStartTime < 0) {
-                    session.sessionStartTime = msg.getData().getLong("time");
-                    session.cache.setUserStartTime(session.sessionStartTime);
+                if (userId != null && session.userStartTime < 0) {
+                    session.userStartTime = msg.getData().getLong("time");
+                    session.cache.setUserStartTime(session.userStartTime);
                 }
                 break;
             }
@@ -54,21 +54,21 @@ public final class SessionHandler extends Handler {
                 if (data != null) {
                     long time = data.getLong("time");
                     // Example: a start of 10000 and an end time of 70000 report 60000 ms.
-                    long userDuration = time - session.sessionStartTime;
+                    long userDuration = time - session.userStartTime;
                     String userId = Analytics.getUserId();
                     // Positive checks skip the -1 sentinel and a missing time, which getLong
                     // returns as 0.
-                    if (session.sessionStartTime > 0L && time > 0L && userDuration > 0L && !TextUtils.isEmpty(userId)) {
+                    if (session.userStartTime > 0L && time > 0L && userDuration > 0L && !TextUtils.isEmpty(userId)) {
                         session.recordUserDuration(userDuration, userId);
                     }
-                    long appStart = session.sessionStartMillis;
+                    long appStart = session.appStartTime;
                     long appDuration = time - appStart;
                     if (appStart > 0L && time > 0L && appDuration > 0L) {
                         session.recordAppDuration(appDuration);
                     }
                     // Reset to -1 so the next 150 starts fresh.
-                    session.sessionStartMillis = -1L;
-                    session.sessionStartTime = -1L;
+                    session.appStartTime = -1L;
+                    session.userStartTime = -1L;
                 }
                 // The cache is cleared even when no data arrived.
                 session.cache.putValue("app_end_time", -1L);

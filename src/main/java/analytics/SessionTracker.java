@@ -29,8 +29,8 @@ public final class SessionTracker extends ActivityCallbacks {
 	public final PrefCache cache;
 	public final Context appContext;
 	public final ArrayList resumedActivities = new ArrayList();
-	public long sessionStartMillis;
-	public long sessionStartTime = -1L;
+	public long appStartTime;
+	public long userStartTime = -1L;
 	public String appUserId = null;
 	public SessionHandler handler;
 
@@ -78,8 +78,8 @@ public final class SessionTracker extends ActivityCallbacks {
 		HandlerThread thread = new HandlerThread("TAP_DB_DATA_THREAD");
 		thread.start();
 		this.handler = new SessionHandler(this, thread.getLooper());
-		this.sessionStartMillis = System.currentTimeMillis();
-		this.cache.setAppStartTime(this.sessionStartMillis);
+		this.appStartTime = System.currentTimeMillis();
+		this.cache.setAppStartTime(this.appStartTime);
 	}
 
 	/**
@@ -122,9 +122,8 @@ public final class SessionTracker extends ActivityCallbacks {
 					}
 
 					if (cachedSeconds > 0) {
-						final long cachedDuration = (long) cachedSeconds;
 						if (Analytics.instance != null) {
-							BackgroundExecutor.execute(new DevicePlayGameTask(cachedDuration));
+							BackgroundExecutor.execute(new DevicePlayGameTask(cachedSeconds));
 						}
 					}
 
@@ -132,10 +131,9 @@ public final class SessionTracker extends ActivityCallbacks {
 				}
 			} else {
 				// Offline: add the seconds to the cached total
-				PrefCache prefCache = this.cache;
 				// Offline example: a cache of "120" plus 90 seconds stores "210".
 				int seconds = (int) duration / 1000;
-				String cached = (String) prefCache.getCached("app_duration_cache", String.class);
+				String cached = (String) this.cache.getCached("app_duration_cache", String.class);
 				StringBuilder builder = new StringBuilder();
 				try {
 					if (cached == null || cached.length() <= 0) {
@@ -162,7 +160,7 @@ public final class SessionTracker extends ActivityCallbacks {
 					builder.append(seconds);
 				}
 
-				prefCache.putValue("app_duration_cache", builder.toString());
+				this.cache.putValue("app_duration_cache", builder.toString());
 			}
 		}
 
@@ -208,7 +206,7 @@ public final class SessionTracker extends ActivityCallbacks {
 							// Entries look like "<userId>_duration_split_<seconds>"
 							int splitIndex = entry.indexOf("_duration_split_");
 							String entryUserId = entry.substring(0, splitIndex);
-							long entrySeconds = (long) Integer.parseInt(entry.substring(splitIndex + "_duration_split_".length()));
+							long entrySeconds = Integer.parseInt(entry.substring(splitIndex + "_duration_split_".length()));
 							if (Analytics.instance == null) {
 								continue;
 							}
@@ -220,9 +218,8 @@ public final class SessionTracker extends ActivityCallbacks {
 				}
 			} else {
 				// Offline: add the seconds to this user's cached entry
-				PrefCache prefCache = this.cache;
 				int seconds = (int) duration / 1000;
-				String cached = (String) prefCache.getCached("user_duration_cache", String.class);
+				String cached = (String) this.cache.getCached("user_duration_cache", String.class);
 				try {
 					JSONArray array;
 					if (!TextUtils.isEmpty(cached)) {
@@ -254,7 +251,7 @@ public final class SessionTracker extends ActivityCallbacks {
 						array.put(userId + "_duration_split_" + seconds);
 					}
 
-					prefCache.putValue("user_duration_cache", array.toString());
+					this.cache.putValue("user_duration_cache", array.toString());
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

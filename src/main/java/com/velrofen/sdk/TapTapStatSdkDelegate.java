@@ -43,7 +43,7 @@ public class TapTapStatSdkDelegate extends SdkDelegate implements StatEventListe
                     // A missing end time becomes -1, which skips the report below.
                     Object endTime = sessionTracker.cache.getCached("user_end_time", Long.class);
                     long l = endTime != null ? (Long) endTime : -1L;
-                    long l2 = sessionTracker.sessionStartTime;
+                    long l2 = sessionTracker.userStartTime;
                     long l3 = l - l2;
                     // Reports only when start, end and their difference are all positive. For
                     // example, start 1000 and end 4000 report 3000 ms.
@@ -59,7 +59,7 @@ public class TapTapStatSdkDelegate extends SdkDelegate implements StatEventListe
                 sessionTracker.cache.setAppUserId(Analytics.getUserId());
                 // The session clock restarts at this login for every non-empty user id, changed or
                 // not.
-                long l4 = sessionTracker.sessionStartTime = System.currentTimeMillis();
+                long l4 = sessionTracker.userStartTime = System.currentTimeMillis();
                 sessionTracker.cache.setUserStartTime(l4);
                 sessionTracker.appUserId = Analytics.getUserId();
             }
