@@ -18,7 +18,7 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
     }
 
     @Override
-    public void onActivityCreated(Activity activity, Bundle indexer) {
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         WebManager.setResumed(owner, false);
     }
 
@@ -39,7 +39,7 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
     public void onActivityPaused(Activity activity) {
         WebManager.setResumed(owner, false);
         // Pausing marks false for any activity, whether or not ActivityFilter supports it.
-        WebManager.getLoginStatusMap(owner).put(activity.getClass().getCanonicalName(), false);
+        WebManager.getResumedStateMap(owner).put(activity.getClass().getCanonicalName(), false);
     }
 
     @Override
@@ -47,12 +47,12 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
         if (ActivityFilter.isSupported(activity.getClass().getCanonicalName())) {
             WebManager.setCurrentActivity(owner, activity);
             WebManager.setResumed(owner, true);
-            WebManager.getLoginStatusMap(owner).put(activity.getClass().getCanonicalName(), true);
+            WebManager.getResumedStateMap(owner).put(activity.getClass().getCanonicalName(), true);
         }
     }
 
     @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle indexer) {
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         WebManager.setResumed(owner, false);
     }
 

@@ -34,8 +34,8 @@ class LoginTask implements Runnable {
 
     @Override
     public void run() {
-        AccountManager mAccountManager = AccountManager.getInstance();
-        mAccountManager.saveAccount(UnionManager.getContext(manager).getPackageName(), account,
+        AccountManager accountManager = AccountManager.getInstance();
+        accountManager.saveAccount(UnionManager.getContext(manager).getPackageName(), account,
                 null);
         RegisterLoginCommand command = new RegisterLoginCommand();
         command.setCommandParams(openId, token, extraParam, nickname);

@@ -20,19 +20,19 @@ class RealNameInfoCallback implements VivoRealNameInfoCallback {
     }
 
     @Override
-    public void onGetRealNameInfoSucc(boolean id_card_info, int fromWhere) {
-        if (id_card_info) {
+    public void onGetRealNameInfoSucc(boolean hasIdCardInfo, int fromWhere) {
+        if (hasIdCardInfo) {
             UnionManager.notifyRealNameStatus(this.parent.manager, 0);
             return;
         }
 
-        UnionUser object = UnionManager.getUserManager(this.parent.manager).getAccount();
+        UnionUser account = UnionManager.getUserManager(this.parent.manager).getAccount();
         // Accounts that are not VivoUser get no status notification and no jump.
-        if (!(object instanceof VivoUser)) {
+        if (!(account instanceof VivoUser)) {
             return;
         }
 
-        if (((VivoUser) object).isRealNameRequired()) {
+        if (((VivoUser) account).isRealNameRequired()) {
             UnionManager.notifyRealNameStatus(this.parent.manager, 4);
             return;
         }

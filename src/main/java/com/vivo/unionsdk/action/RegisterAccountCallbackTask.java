@@ -28,7 +28,7 @@ class RegisterAccountCallbackTask implements Runnable {
             UnionManager.setCallbackMap(manager, new HashMap<String, HashSet<VivoAccountCallback>>());
         }
 
-        HashSet<VivoAccountCallback> callbackSet = (HashSet<VivoAccountCallback>)
+        HashSet<VivoAccountCallback> callbackSet =
                 UnionManager.getCallbackMap(manager).get(activity.getClass().getCanonicalName());
         if (callbackSet == null) {
             callbackSet = new HashSet<VivoAccountCallback>();

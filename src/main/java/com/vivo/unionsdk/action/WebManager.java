@@ -35,7 +35,7 @@ public class WebManager {
      * Maps an activity class name to whether that activity is currently resumed.
      * ActivityLifecycleTracker fills it.
      */
-    private HashMap loginStatus = new HashMap<String, Boolean>();
+    private HashMap resumedStates = new HashMap<String, Boolean>();
     private LoginUser account;
 
     public static Activity getCurrentActivity(WebManager webManager) {
@@ -65,8 +65,8 @@ public class WebManager {
     /**
      * True while at least one supported activity is between resume and pause.
      */
-    public boolean isAnyLoggedIn() {
-        return this.loginStatus.containsValue(true);
+    public boolean isAnyResumed() {
+        return this.resumedStates.containsValue(true);
     }
 
     public static Activity setCurrentActivity(WebManager webManager, Activity activity) {
@@ -74,8 +74,8 @@ public class WebManager {
         return activity;
     }
 
-    public static HashMap getLoginStatusMap(WebManager webManager) {
-        return webManager.loginStatus;
+    public static HashMap getResumedStateMap(WebManager webManager) {
+        return webManager.resumedStates;
     }
 
     public static boolean setResumed(WebManager webManager, boolean resumed) {
@@ -101,13 +101,11 @@ public class WebManager {
             this.context = context.getApplicationContext();
             this.packageName = this.context.getPackageName();
             this.appType = config.getAppType();
-            String msg1 = new StringBuilder("CP invoke init, pkg = ").append(this.packageName).append("  appType = ")
-                    .append(this.appType).toString();
-            ChannelLog.d("WebManager", msg1);
+            ChannelLog.d("WebManager", new StringBuilder("CP invoke init, pkg = ").append(this.packageName).append("  appType = ")
+                    .append(this.appType).toString());
             registerLifecycleCallbacks((Application) this.context);
         } else {
-            String msg2 = "vivo sdk has initailed!";
-            ChannelLog.w("WebManager", msg2);
+            ChannelLog.w("WebManager", "vivo sdk has initailed!");
         }
     }
 
@@ -144,12 +142,10 @@ public class WebManager {
                     continue;
                 }
                 if (entry.getKey() != null && (entry.getKey() instanceof String)) {
-                    String msg1 = "callbackKey = " + entry.getKey();
-                    ChannelLog.i("WebManager", msg1);
+                    ChannelLog.i("WebManager", "callbackKey = " + entry.getKey());
                 }
 
-                String msg2 = new StringBuilder("callback = ").append(callback.toString()).toString();
-                ChannelLog.i("WebManager", msg2);
+                ChannelLog.i("WebManager", new StringBuilder("callback = ").append(callback.toString()).toString());
                 if (type == 0 && account != null) {
                     callback.onVivoAccountLogin(account.getNickname(), account.getOpenId(),
                             account.getToken());
