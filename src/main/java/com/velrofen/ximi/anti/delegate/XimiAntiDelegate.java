@@ -108,9 +108,9 @@ public class XimiAntiDelegate extends SdkDelegate implements CashListener {
   @Override public void startCheck(){
     MinorGuard minorGuard = MinorGuard.getInstance();
 
-    int getVerifyType = minorGuard.getVerifyType();
+    int verifyType = minorGuard.getVerifyType();
     // Verify types 0 and 1 skip checking entirely, as does a session that is not logged in.
-    if (getVerifyType == 0 || getVerifyType == 1 ||
+    if (verifyType == 0 || verifyType == 1 ||
             !SdkManager.getInstance().isLogin()) {
       return;
     }

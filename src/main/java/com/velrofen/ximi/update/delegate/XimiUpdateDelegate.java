@@ -38,9 +38,9 @@ public class XimiUpdateDelegate extends SdkDelegate implements UpdateDelegate {
         // This can only raise the update type to 1 when the installed build is below the minimum;
         // it never clears a type that was already set.
         if (productMinVersion != null && !productMinVersion.equals("")) {
-            long ver1 = SdkUtil.parseVersionCode(productVersion);
-            long ver2 = SdkUtil.parseVersionCode(productMinVersion);
-            if (ver1 < ver2) {
+            long versionCode = SdkUtil.parseVersionCode(productVersion);
+            long minVersionCode = SdkUtil.parseVersionCode(productMinVersion);
+            if (versionCode < minVersionCode) {
                 SdkManager.getInstance().setUpdateType(1);
             }
         }
@@ -48,15 +48,15 @@ public class XimiUpdateDelegate extends SdkDelegate implements UpdateDelegate {
         // Update type 0 skips the version comparison entirely, so initialisation continues without
         // an update screen.
         if (SdkManager.getInstance().getUpdateType() != 0) {
-            long ver1 = SdkUtil.parseVersionCode(productVersion);
-            long ver2 = SdkUtil.parseVersionCode(productVersionOnline);
+            long versionCode = SdkUtil.parseVersionCode(productVersion);
+            long onlineVersionCode = SdkUtil.parseVersionCode(productVersionOnline);
             // The update screen opens only for a strictly older build; equal versions count as up
             // to date.
-            if (ver1 < ver2) {
+            if (versionCode < onlineVersionCode) {
                 toUpdate = true;
-                Context mo = SdkManager.getInstance().getContext();
-                Intent intent = new Intent(mo, XMUpdateActivity.class);
-                mo.startActivity(intent);
+                Context context = SdkManager.getInstance().getContext();
+                Intent intent = new Intent(context, XMUpdateActivity.class);
+                context.startActivity(intent);
             }
         }
 
