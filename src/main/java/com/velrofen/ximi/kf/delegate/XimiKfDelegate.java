@@ -5,9 +5,6 @@ import app.support.KfManager;
 import kf.KfStarter;
 import app.sdk2.ParamMaps;
 import app.text.TextBuilder;
-import app.sdk.SdkUtil;
-
-import android.net.ConnectivityManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velrofen.sdk.SdkDelegate;
@@ -148,7 +145,6 @@ public class XimiKfDelegate extends SdkDelegate implements KfListener {
             // A name is derived from userID only when no attribute supplies one. The string given
             // to BigInteger must be decimal digits, or it throws NumberFormatException.
             if (userName == null) {
-                ConnectivityManager connectivity = SdkUtil.connectivityManager;
                 userName = TextBuilder.of("xm").append(new BigInteger("" + userID, 10).toString(32)).toString();
             }
             String serverName = (String) manager.attrs.get("\u5a4a\u6c2d\u6e47ID");

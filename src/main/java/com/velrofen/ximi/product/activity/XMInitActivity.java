@@ -67,8 +67,8 @@ public class XMInitActivity extends BaseDialogActivity {
             // available.
             SdkUtil.connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         }
-        initText = (TextView) findViewCached(SdkUtil.getIdResId("ximi_init_text"));
-        initLayout = (ViewGroup) findViewCached(SdkUtil.getIdResId("ximi_init_layout"));
+        initText = findViewCached(SdkUtil.getIdResId("ximi_init_text"));
+        initLayout = findViewCached(SdkUtil.getIdResId("ximi_init_layout"));
         // The first fetch runs as soon as views are bound, without a tap.
         SdkInitializer.fetchProductParam(this);
     }

@@ -10,7 +10,6 @@ import app.util.Logger2;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -37,10 +36,9 @@ public class XMUpdateActivity extends BaseDialogActivity {
 
     @Override
     public void processClick(View v) {
-        int bid = v.getId();
-        if (bid == SdkUtil.getIdResId("ximi_btn_update")) {
+        int id = v.getId();
+        if (id == SdkUtil.getIdResId("ximi_btn_update")) {
             String url = SdkManager.getInstance().getUpdateUrl();
-            ConnectivityManager connectivity = SdkUtil.connectivityManager;
             // The update URL is opened with a VIEW intent. If startActivity throws, the code falls
             // back to a browser chooser, or to a toast when nothing can handle the URL.
             try {
@@ -61,10 +59,10 @@ public class XMUpdateActivity extends BaseDialogActivity {
                     Toast.makeText(getApplicationContext(), "请下载浏览器", Toast.LENGTH_SHORT).show();
                 }
             }
-        } else if (bid == SdkUtil.getIdResId("ximi_btn_cancel")) {
+        } else if (id == SdkUtil.getIdResId("ximi_btn_cancel")) {
             // Cancel and close take the same path.
             finishAndInit();
-        } else if (bid == SdkUtil.getIdResId("ximi_btn_close")) {
+        } else if (id == SdkUtil.getIdResId("ximi_btn_close")) {
             finishAndInit();
         }
     }
@@ -92,9 +90,9 @@ public class XMUpdateActivity extends BaseDialogActivity {
     @Override
     public final void initViews() {
         super.initViews();
-        updateButton = (Button) findViewCached(SdkUtil.getIdResId("ximi_btn_update"));
-        cancelButton = (Button) findViewCached(SdkUtil.getIdResId("ximi_btn_cancel"));
-        updateMsg = (TextView) findViewCached(SdkUtil.getIdResId("ximi_text_update_msg"));
+        updateButton = findViewCached(SdkUtil.getIdResId("ximi_btn_update"));
+        cancelButton = findViewCached(SdkUtil.getIdResId("ximi_btn_cancel"));
+        updateMsg = findViewCached(SdkUtil.getIdResId("ximi_text_update_msg"));
         // update type 1 means the update can't be skipped
         if (SdkManager.getInstance().getUpdateType() == 1) {
             // With close and cancel hidden and back ignored, updating is the only action left.

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -61,7 +60,6 @@ public class XMCheckXYActivity extends BaseDialogActivity {
         public static final class ExitAppListener implements DialogInterface.OnClickListener {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                ConnectivityManager connectivityManager = SdkUtil.connectivityManager;
                 // Kills the whole app process; no code after this runs.
                 android.os.Process.killProcess(android.os.Process.myPid());
             }
@@ -81,7 +79,7 @@ public class XMCheckXYActivity extends BaseDialogActivity {
     public final void initViews() {
         super.initViews();
 
-        webView = (WebView) findViewCached(SdkUtil.getIdResId("ximi_webview_xy"));
+        webView = findViewCached(SdkUtil.getIdResId("ximi_webview_xy"));
         WebSettings webSettings = webView.getSettings();
 
         webView.setHorizontalScrollbarOverlay(false);
@@ -112,8 +110,7 @@ public class XMCheckXYActivity extends BaseDialogActivity {
         int introId = context.getResources().getIdentifier("intro", "raw", context.getPackageName());
         String introData = "";
         try {
-            Context mo = SdkManager.getInstance().getContext();
-            InputStream inputStream = mo.getResources().openRawResource(introId);
+            InputStream inputStream = context.getResources().openRawResource(introId);
             int length = inputStream.available();
             byte[] buffer = new byte[length];
             inputStream.read(buffer);
@@ -148,8 +145,8 @@ public class XMCheckXYActivity extends BaseDialogActivity {
         // Loaded as a plain string: as a data: URL, "#", "%" and non-ASCII text would be URL syntax.
         webView.loadDataWithBaseURL(null, introData, "text/html", "utf-8", null);
 
-        btnDisagree = (Button) findViewCached(SdkUtil.getIdResId("ximi_btn_not_agree"));
-        btnAgree = (Button) findViewCached(SdkUtil.getIdResId("ximi_btn_agree"));
+        btnDisagree = findViewCached(SdkUtil.getIdResId("ximi_btn_not_agree"));
+        btnAgree = findViewCached(SdkUtil.getIdResId("ximi_btn_agree"));
     }
 
     @Override

@@ -29,7 +29,7 @@ public class XMXYActivity extends BaseDialogActivity {
     public final void initViews() {
         super.initViews();
 
-        webView = (WebView) findViewCached(SdkUtil.getIdResId("ximi_webview_xy"));
+        webView = findViewCached(SdkUtil.getIdResId("ximi_webview_xy"));
         WebSettings webSettings = webView.getSettings();
 
         webView.setHorizontalScrollbarOverlay(false);
@@ -54,7 +54,7 @@ public class XMXYActivity extends BaseDialogActivity {
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         webView.setWebViewClient(new ErrorPageWebViewClient());
 
-        titleText = (TextView) findViewCached(SdkUtil.getIdResId("ximi_notch_text"));
+        titleText = findViewCached(SdkUtil.getIdResId("ximi_notch_text"));
 
         Intent intent = getIntent();
         // The activity must be started with extras; without them the bundle is null and the next
