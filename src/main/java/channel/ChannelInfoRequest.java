@@ -21,9 +21,9 @@ public final class ChannelInfoRequest implements MiitHelper.a_2 {
     public final String packageName;
     public final ChannelInfoCallback callback;
 
-    public ChannelInfoRequest(Context context, String pkgName, ChannelInfoCallback callback) {
+    public ChannelInfoRequest(Context context, String packageName, ChannelInfoCallback callback) {
         this.context = context;
-        this.packageName = pkgName;
+        this.packageName = packageName;
         this.callback = callback;
     }
 
@@ -33,38 +33,35 @@ public final class ChannelInfoRequest implements MiitHelper.a_2 {
      */
     @Override
     public void OnIdsAvalid(MiitHelper.b_2 result) {
-        Context context1 = this.context;
-        String pkgName = this.packageName;
-        ChannelInfoCallback callback1 = this.callback;
         // An empty package name still reports an empty channel to the callback, so the callback
         // gets a result even though no request is sent.
-        if (TextUtils.isEmpty(pkgName)) {
-            if (callback1 != null) {
-                callback1.onReadResult("");
+        if (TextUtils.isEmpty(packageName)) {
+            if (callback != null) {
+                callback.onReadResult("");
             }
             l_2.示(TAG, "requestChannelInfo, pkgName is null");
             return;
         }
-        if (context1 == null) {
+        if (context == null) {
             l_2.示(TAG, "requestChannelInfo, context is null");
             return;
         }
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("packageName", pkgName);
+        params.put("packageName", packageName);
 
         // Any failure while reading device identifiers is logged and swallowed. The request still
         // goes out with the parameters added before the failure.
         try {
-            String imei = f_2.驶(context1);
+            String imei = f_2.驶(context);
             String vaid = null, oaid = null;
 
             // If no ID result is returned, vaid and oaid stay null and are left out of the
             // parameters below.
-            MiitHelper.b_2 result1 = f_2.始(context1);
-            if (result1 != null) {
-                vaid = result1.始();
-                oaid = result1.驶();
+            MiitHelper.b_2 ids = f_2.始(context);
+            if (ids != null) {
+                vaid = ids.始();
+                oaid = ids.驶();
             } else {
                 l_2.示(TAG, "requestChannelInfo, getDeviceAvalidIds is null");
             }
@@ -93,7 +90,7 @@ public final class ChannelInfoRequest implements MiitHelper.a_2 {
 
         // openId is sent only when a user is found for this package; otherwise the request goes
         // out without it.
-        com.vivo.sdkplugin.a.d_2 user = com.vivo.sdkplugin.a.c_2.驶().始(pkgName);
+        com.vivo.sdkplugin.a.d_2 user = com.vivo.sdkplugin.a.c_2.驶().始(packageName);
         if (user != null) {
             params.put("openId", user.藞());
         } else {
@@ -102,6 +99,6 @@ public final class ChannelInfoRequest implements MiitHelper.a_2 {
 
         // Responses are parsed by ChannelResponseParser and delivered through
         // ChannelResultCallback, which reports failures as an empty string.
-        com.vivo.unionsdk.g.d_2.驶("https://joint.vivo.com.cn/ops/getAttributionInfo", params, new ChannelResultCallback(callback1), new ChannelResponseParser());
+        com.vivo.unionsdk.g.d_2.驶("https://joint.vivo.com.cn/ops/getAttributionInfo", params, new ChannelResultCallback(callback), new ChannelResponseParser());
     }
 }

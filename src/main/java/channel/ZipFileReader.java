@@ -143,9 +143,9 @@ public final class ZipFileReader {
      */
     public static short readShortLittleEndian(DataInput in) throws IOException {
         // Consumes exactly two bytes; readFully throws EOFException if fewer remain.
-        byte bys[]=new byte[2];
-        in.readFully(bys);
-        ByteBuffer byteBuffer= ByteBuffer.wrap(bys).order(ByteOrder.LITTLE_ENDIAN);
+        byte bytes[]=new byte[2];
+        in.readFully(bytes);
+        ByteBuffer byteBuffer= ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
 
         return byteBuffer.getShort(0);
     }
