@@ -150,7 +150,7 @@ public final class AdsParamTask implements Runnable {
                     if (adsParams == null) {
                         Logger2.error("fail to get ads param, object is null");
                     } else {
-                        String group = AdsState.getInstance().mode;
+                        String group = AdsState.getInstance().group;
                         // The current ads group must be a key of "obj". A group without opt_param
                         // stores "", replacing any earlier value.
                         if (adsParams.has(group)) {

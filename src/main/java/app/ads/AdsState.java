@@ -18,16 +18,16 @@ public final class AdsState
 
 	public AdsMedianSelector medianList = new AdsMedianSelector();
 
-	public HashMap    extras  = new HashMap();
+	public HashMap    mediansById  = new HashMap();
 
-	public HashMap    settings = new HashMap();
+	public HashMap    mediansByGroup = new HashMap();
 
-	public AdsInitCallback config = null;
+	public AdsInitCallback initCallback = null;
 
 	/**
-	 * Mode defaults to "1" until it is overwritten.
+	 * The ads group defaults to "1" until it is overwritten.
 	 */
-	public String     mode = "1";
+	public String     group = "1";
     
 	public Context    context;
     
@@ -43,7 +43,7 @@ public final class AdsState
     
 	public String     appSecret;
     
-	public boolean    debugMode;
+	public boolean    configLoaded;
 
 	/**
 	 * 单例模式

@@ -7,8 +7,6 @@ import app.ads.selector.AdsMedianSelector;
 
 import com.velrofen.sdk.core.XMAdsMedian;
 
-import java.util.HashMap;
-
 /**
  * 激励视频管理类
  */
@@ -31,7 +29,6 @@ public final class RewardedVideoManager
 		this.activity = activity;
 		this.placementId = placementId;
 		this.listener = null;
-		new HashMap();
 	}
 	
 	

@@ -42,19 +42,19 @@ public final class AdsMedianSelector {
                 continue;
             }
 
-            String mediaName = kv[0];
-            String pcnt = kv[1];
+            String platformId = kv[0];
+            String weightText = kv[1];
             // Both parts must be numeric. Skipped entries do not advance currentLow.
-            if (!DeviceUtil.isNumeric(mediaName) || !DeviceUtil.isNumeric(pcnt)) {
+            if (!DeviceUtil.isNumeric(platformId) || !DeviceUtil.isNumeric(weightText)) {
                 continue;
             }
 
-            int minvCnt = Integer.parseInt(pcnt);
+            int weight = Integer.parseInt(weightText);
             for (int i = 0; i < medians.size(); i++) {
                 XMAdsMedian median = (XMAdsMedian) medians.get(i);
-                if (median.getAdsPlatformID().equals(mediaName)) {
+                if (median.getAdsPlatformID().equals(platformId)) {
                     median.setShowProbLow(currentLow);
-                    currentLow += minvCnt;
+                    currentLow += weight;
                     median.setShowProbHigh(currentLow);
                     // Only the first median with the ID gets a range. An ID with no median adds
                     // nothing to currentLow.

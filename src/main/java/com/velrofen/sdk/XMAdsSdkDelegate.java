@@ -120,8 +120,8 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
         state.appId = appid;
         state.appKey = appkey;
         state.pkgId = pkgid;
-        state.mode = group;
-        state.config = ls;
+        state.group = group;
+        state.initCallback = ls;
         state.useInner = useinner;
 
         // read ads.json
@@ -148,13 +148,13 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
                 data = Xxtea.decrypt(data, "YOUR_ADS_SEC_KEY".getBytes());
 
             } catch (IOException e) {
-                state.debugMode = false;
+                state.configLoaded = false;
                 ls.onInitError(e.toString());
                 return;
             }
         }
         if (data == null) {
-            state.debugMode = false;
+            state.configLoaded = false;
             ls.onInitError("fail to load ads.json");
             return;
         }
@@ -284,17 +284,17 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
 
                     ads_ext.put(ips_key, ext);
 
-                    state.extras.put(ips_key, median);
+                    state.mediansById.put(ips_key, median);
 
 
 
-                    if (state.settings.get(gname) == null) {
+                    if (state.mediansByGroup.get(gname) == null) {
 
-                        state.settings.put(gname, new HashMap<String, XMAdsMedian>());
+                        state.mediansByGroup.put(gname, new HashMap<String, XMAdsMedian>());
 
                     }
 
-                    Map medians = (Map) state.settings.get(gname);
+                    Map medians = (Map) state.mediansByGroup.get(gname);
 
                     medians.put(ips_key, median);
 
@@ -329,7 +329,7 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
 
                         Map<String, String> ext = new HashMap<String, String>();
                         ext.put("sid", sid);
-                        XMAdsMedian median = (XMAdsMedian) state.extras.get(svals_key);
+                        XMAdsMedian median = (XMAdsMedian) state.mediansById.get(svals_key);
                         if (median != null) {
                             median.getRewardedVideoConfigs().put(sps_key, ext);
                         }
@@ -337,19 +337,19 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
                 }
             }
 
-            state.debugMode = true;
+            state.configLoaded = true;
         } catch (Exception e) {
             Logger2.error(TextBuilder.of("XMAdsManager error: ").append(e.getMessage()).toString());
-            state.debugMode = false;
+            state.configLoaded = false;
             ls.onInitError(e.toString());
             return;
         }
 
-        if (state.debugMode) {
-            Map groupMedians = (Map) state.settings.get(state.mode);
+        if (state.configLoaded) {
+            Map groupMedians = (Map) state.mediansByGroup.get(state.group);
             // A group that ads.json does not list has no medians to show.
             if (groupMedians == null) {
-                ls.onInitError("no ads group " + state.mode + " in ads.json");
+                ls.onInitError("no ads group " + state.group + " in ads.json");
                 return;
             }
             for (Map.Entry entry : (Set<Map.Entry>) groupMedians.entrySet()) {
@@ -388,11 +388,11 @@ public class XMAdsSdkDelegate extends SdkDelegate implements AdSdkBridge, Langua
                 currentActivity.runOnUiThread(new AdsParamTask(callback, params, url));
             }
         }
-        for (Map.Entry entry : (Set<Map.Entry>) state.extras.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) state.mediansById.entrySet()) {
             XMAdsMedian median = (XMAdsMedian) entry.getValue();
             String adid = (String) entry.getKey();
             Logger2.info("to init XMAdsMedian: " + adid);
-            median.init(ads_ext.get(adid), state.config);
+            median.init(ads_ext.get(adid), state.initCallback);
         }
     }
 
