@@ -56,7 +56,7 @@ public final class ThemisLoader {
                 ThemisLog.logError("mNativeLibDir is Empty");
                 canLoad = false;
             } else {
-                File updateDirFile = context.getDir("THEMIS", 0);
+                File updateDirFile = context.getDir("THEMIS", Context.MODE_PRIVATE);
                 if (!updateDirFile.exists()) {
                     ThemisLog.logInfo("not find themis dir");
                     canLoad = false;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Build;
 
 import java.io.ByteArrayOutputStream;
@@ -56,7 +57,7 @@ public class ThemisLoaderTest {
         Application app = RuntimeEnvironment.getApplication();
         File libDir = Files.createTempDirectory("lib").toFile();
         app.getApplicationInfo().nativeLibraryDir = libDir.getPath();
-        File updateDir = app.getDir("THEMIS", 0);
+        File updateDir = app.getDir("THEMIS", Context.MODE_PRIVATE);
         File current = new File(updateDir, lib);
         File tmp = new File(updateDir, lib + ".tmp");
         byte[] newLib = "new".getBytes("US-ASCII");

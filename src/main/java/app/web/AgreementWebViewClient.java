@@ -19,7 +19,7 @@ public final class AgreementWebViewClient extends WebViewClient {
         // Default handling runs first; the listed codes also blank the page and show a toast.
         super.onReceivedError(webView, errorCode, description, failingUrl);
         // Host lookup, connect and timeout failures
-        if (errorCode == -2 || errorCode == -6 || errorCode == -8) {
+        if (errorCode == ERROR_HOST_LOOKUP || errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT) {
             webView.loadUrl("about:blank");
             DialogUtil.showCenteredToast(SdkUtil.getString2("ximi_xy_4"));
         }

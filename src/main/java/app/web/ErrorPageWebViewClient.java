@@ -13,7 +13,7 @@ public final class ErrorPageWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         // Only host lookup, connect and timeout failures close the page
-        if (!(errorCode == -2 || errorCode == -6 || errorCode == -8)) {
+        if (!(errorCode == ERROR_HOST_LOOKUP || errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT)) {
             super.onReceivedError(webView, errorCode, description, failingUrl);
             return;
         }
