@@ -4,7 +4,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.device.monitor.Log2;
-import app.deviceid.AppContextHolder;
 
 public final class DpUploadCallback implements ResultCallback {
 
@@ -16,16 +15,13 @@ public final class DpUploadCallback implements ResultCallback {
             JSONObject obj = ((JSONObject) data).getJSONObject("info");
             obj.getString("dp_url");
             obj.getString("dp_path");
-            boolean enabled = AppContextHolder.enabled;
         } catch (JSONException e) {
             e.printStackTrace();
-            boolean enabled = AppContextHolder.enabled;
         }
     }
 
     @Override
     public final void onFailure(Throwable t, String strMsg) {
         Log2.log("Tracking", "Upload dp query failed!");
-        boolean enabled = AppContextHolder.enabled;
     }
 }

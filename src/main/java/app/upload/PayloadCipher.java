@@ -34,8 +34,6 @@ public final class PayloadCipher
 
     // Gzips the message, encrypts it with AES/CBC and returns it Base64-encoded.
     public final byte[] encrypt(String message) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        SecretKeySpec aesKey_ = aesKey;
-        IvParameterSpec ivSpec_ = ivSpec;
         byte[] messageBytes = message.getBytes("UTF-8");
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -45,16 +43,15 @@ public final class PayloadCipher
         byte[] gzipped = baos.toByteArray();
 
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, aesKey_, ivSpec_);
+        cipher.init(Cipher.ENCRYPT_MODE, aesKey, ivSpec);
         byte[] encrypted = cipher.doFinal(gzipped);
 
         Base64Encoder base64 = Base64Codec.encoder;
-        byte[] input = encrypted;
-        int numBytes = input.length;
+        int numBytes = encrypted.length;
         int encodedLength = (numBytes + 2) / 3 * 4;
         ByteArrayOutputStream out = new ByteArrayOutputStream(encodedLength);
         try {
-            base64.encode(input, numBytes, out);
+            base64.encode(encrypted, numBytes, out);
         } catch (IOException e) {
             throw new RuntimeException("exception encoding base64 string: " + e);
         }
@@ -65,8 +62,8 @@ public final class PayloadCipher
         try {
             SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
             secretKey = secretKeyFactory.generateSecret(keySpec);
-        } catch (NoSuchAlgorithmException | InvalidKeySpecException e_) {
-            e_.printStackTrace();
+        } catch (NoSuchAlgorithmException | InvalidKeySpecException e) {
+            e.printStackTrace();
         }
 
         byte[] encoded = secretKey.getEncoded();
