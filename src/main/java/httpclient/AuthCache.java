@@ -17,35 +17,35 @@ import java.util.HashMap;
 @NotThreadSafe
 public final class AuthCache implements cz.msebera.android.httpclient.client.AuthCache {
 
-  public final HashMap<HttpHost, AuthScheme> authStates = new HashMap<>();
+  public final HashMap<HttpHost, AuthScheme> authSchemes = new HashMap<>();
   public final SchemePortResolver portResolver = DefaultSchemePortResolver.INSTANCE;
 
   @Override
   public final void remove(HttpHost host) {
     Args.notNull(host, "HTTP host");
-    authStates.remove(normalizeHost(host));
+    authSchemes.remove(normalizeHost(host));
   }
 
   @Override
   public final AuthScheme get(HttpHost host) {
     // No null check here, so a null host throws in normalizeHost.
-    return authStates.get(normalizeHost(host));
+    return authSchemes.get(normalizeHost(host));
   }
 
   @Override
-  public final void put(HttpHost host, AuthScheme state) {
+  public final void put(HttpHost host, AuthScheme authScheme) {
     Args.notNull(host, "HTTP host");
-    authStates.put(normalizeHost(host), state);
+    authSchemes.put(normalizeHost(host), authScheme);
   }
 
   @Override
   public final void clear() {
-    authStates.clear();
+    authSchemes.clear();
   }
 
   @Override
   public final String toString() {
-    return this.authStates.toString();
+    return this.authSchemes.toString();
   }
 
   // Fills in the default port when the host has none; unknown schemes are left as they are.
@@ -54,16 +54,14 @@ public final class AuthCache implements cz.msebera.android.httpclient.client.Aut
     if (host.getPort() <= 0) {
       int port = -1;
       try {
-        // The cast requires the resolver to be a DefaultPortResolver.
-        port = ((DefaultSchemePortResolver) portResolver).resolve(host);
+        port = portResolver.resolve(host);
       }
       catch(UnsupportedSchemeException e) {
         return host;
       }
 
       String hostName = host.getHostName();
-      HttpHost resolved = new HttpHost(hostName, port, host.getSchemeName());
-      return resolved;
+      return new HttpHost(hostName, port, host.getSchemeName());
     }
 
     return host;

@@ -42,12 +42,12 @@ public final class AuthChallengeHandler implements AuthenticationStrategy {
   }
 
   @Override
-  public final void authSucceeded(HttpHost host, AuthScheme state, HttpContext context) {
+  public final void authSucceeded(HttpHost host, AuthScheme authScheme, HttpContext context) {
     cz.msebera.android.httpclient.client.AuthCache authCache = (cz.msebera.android.httpclient.client.AuthCache) context.getAttribute("http.auth.auth-cache");
     boolean supported = false;
     // A null or incomplete scheme returns without touching the context.
-    if (state != null && state.isComplete()) {
-      String scheme = state.getSchemeName();
+    if (authScheme != null && authScheme.isComplete()) {
+      String scheme = authScheme.getSchemeName();
       // Only Basic and Digest qualify; the names are compared case-insensitively.
       supported = scheme.equalsIgnoreCase("Basic") || scheme.equalsIgnoreCase("Digest");
     }
@@ -61,7 +61,7 @@ public final class AuthChallengeHandler implements AuthenticationStrategy {
   }
 
   @Override
-  public final void authFailed(HttpHost host, AuthScheme state, HttpContext context) {
+  public final void authFailed(HttpHost host, AuthScheme authScheme, HttpContext context) {
     cz.msebera.android.httpclient.client.AuthCache authCache = (cz.msebera.android.httpclient.client.AuthCache) context.getAttribute("http.auth.auth-cache");
     if (authCache != null) {
       throw null;

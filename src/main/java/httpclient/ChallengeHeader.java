@@ -17,5 +17,5 @@ public abstract class ChallengeHeader {
 		this.headerName = headerName;
 	}
 
-	public abstract Collection<String> getHeaders(RequestConfig requestConfig);
+	public abstract Collection<String> getPreferredAuthSchemes(RequestConfig requestConfig);
 }

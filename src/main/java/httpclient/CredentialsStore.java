@@ -26,7 +26,6 @@ public final class CredentialsStore implements CredentialsProvider {
 
   @Override
   public final Credentials getCredentials(AuthScope scope) {
-    ConcurrentHashMap<AuthScope, Credentials> credentials = this.credentials;
     // An exact scope match is returned without scoring; a null scope throws, because
     // ConcurrentHashMap rejects null keys.
     Credentials result = credentials.get(scope);

@@ -8,12 +8,8 @@ import java.util.Collection;
 
 @Immutable
 public final class ProxyAuthenticateHeader extends ChallengeHeader {
-	static {
-		new ProxyAuthenticateHeader();
-	}
-
 	@Override
-	public final Collection<String> getHeaders(RequestConfig requestConfig) {
+	public final Collection<String> getPreferredAuthSchemes(RequestConfig requestConfig) {
 		return requestConfig.proxyPreferredAuthSchemes;
 	}
 

@@ -8,14 +8,14 @@ import cz.msebera.android.httpclient.conn.routing.HttpRoute;
 @NotThreadSafe
 public final class RequestContextHolder {
 	public final RequestWrapper request;
-	public final HttpRoute context;
+	public final HttpRoute route;
 
 	/**
 	 * Pairs a wrapped request with the route it runs on; both are fixed at construction.
 	 */
-	public RequestContextHolder(RequestWrapper request, HttpRoute context) {
+	public RequestContextHolder(RequestWrapper request, HttpRoute route) {
 		this.request = request;
-		this.context = context;
+		this.route = route;
 	}
 
 }

@@ -27,7 +27,7 @@ import cz.msebera.android.httpclient.RequestLine;
 @NotThreadSafe
 public class RequestWrapper extends AbstractHttpMessage implements HttpUriRequest {
 	public final HttpRequest request;
-	public ProtocolVersion entity;
+	public ProtocolVersion version;
 	public String method;
 	public URI uri;
 	public int executionCount;
@@ -41,7 +41,7 @@ public class RequestWrapper extends AbstractHttpMessage implements HttpUriReques
 			HttpUriRequest uriRequest = (HttpUriRequest)request;
 			this.uri = uriRequest.getURI();
 			this.method = uriRequest.getMethod();
-			this.entity = null;
+			this.version = null;
 		} else {
 			RequestLine requestLine = request.getRequestLine();
 
@@ -57,7 +57,7 @@ public class RequestWrapper extends AbstractHttpMessage implements HttpUriReques
 			}
 
 			this.method = requestLine.getMethod();
-			this.entity = requestLine.getProtocolVersion();
+			this.version = requestLine.getProtocolVersion();
 		}
 
 		this.executionCount = 0;
@@ -80,10 +80,8 @@ public class RequestWrapper extends AbstractHttpMessage implements HttpUriReques
 
 	@Override
 	public final RequestLine getRequestLine() {
-		String method = this.method;
-		ProtocolVersion entity = this.getProtocolVersion();
+		ProtocolVersion version = this.getProtocolVersion();
 		String ruri = null;
-		URI uri = this.uri;
 		if (uri != null) {
 			ruri = uri.toASCIIString();
 		}
@@ -93,16 +91,16 @@ public class RequestWrapper extends AbstractHttpMessage implements HttpUriReques
 			ruri = "/";
 		}
 
-		return new BasicRequestLine(method, ruri, entity);
+		return new BasicRequestLine(method, ruri, version);
 	}
 
 	@Override
 	public final ProtocolVersion getProtocolVersion() {
-		if (this.entity == null) {
-			this.entity = HttpProtocolParams.getVersion(this.getParams());
+		if (this.version == null) {
+			this.version = HttpProtocolParams.getVersion(this.getParams());
 		}
 
-		return this.entity;
+		return this.version;
 	}
 
 	public final void reset() {

@@ -55,7 +55,7 @@ public final class UriList extends AbstractList<Object> {
 
 	@Override
 	public final Object get(int index) {
-		return (URI)uris.get(index);
+		return uris.get(index);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ import java.util.Collection;
 
 @Immutable
 public final class WwwAuthenticateHeader extends ChallengeHeader {
-	static {
-		new WwwAuthenticateHeader();
-	}
-
 	@Override
-	public final Collection<String> getHeaders(RequestConfig requestConfig) {
+	public final Collection<String> getPreferredAuthSchemes(RequestConfig requestConfig) {
 		return requestConfig.targetPreferredAuthSchemes;
 	}
 
