@@ -14,7 +14,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
-public final class CertHostnameVerifier extends Object implements HostnameVerifier {
+public final class CertHostnameVerifier implements HostnameVerifier {
 
     public static final CertHostnameVerifier INSTANCE = new CertHostnameVerifier();
 

@@ -19,9 +19,8 @@ public final class HeaderLimits implements Cloneable {
 
     @Override
     public final String toString() {
-        String builder = StringBuilderUtil.appendAndGet(TextBuilder.of("[maxLineLength=").append(maxLineLength).
+        return StringBuilderUtil.appendAndGet(TextBuilder.of("[maxLineLength=").append(maxLineLength).
                 append(", maxHeaderCount="), maxHeaderCount, "]");
-        return builder;
     }
 
     @Override

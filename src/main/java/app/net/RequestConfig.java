@@ -42,7 +42,7 @@ public final class RequestConfig implements Cloneable {
     public final Object clone() throws CloneNotSupportedException {
         // Shallow copy: the clone shares proxy, localAddress and both auth-scheme collections with
         // this object.
-        return (RequestConfig) super.clone();
+        return super.clone();
     }
 
     /**

@@ -33,7 +33,7 @@ public final class CallServerInterceptor implements Interceptor {
 
     @Override public final Response intercept(Chain chain) throws IOException {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        HttpCodec exchange = realChain.httpStream();
+        HttpCodec httpCodec = realChain.httpStream();
         StreamAllocation streamAllocation = realChain.streamAllocation();
         RealConnection connection = (RealConnection) realChain.connection();
         Request request = realChain.request();
@@ -41,7 +41,7 @@ public final class CallServerInterceptor implements Interceptor {
         long sentRequestMillis = System.currentTimeMillis();
 
         realChain.eventListener().requestHeadersStart(realChain.call());
-        exchange.writeRequestHeaders(request);
+        httpCodec.writeRequestHeaders(request);
         realChain.eventListener().requestHeadersEnd(realChain.call(), request);
 
         Response.Builder responseBuilder = null;
@@ -51,11 +51,11 @@ public final class CallServerInterceptor implements Interceptor {
             // what we did get (such as a 4xx response) without ever transmitting the request body.
             if ("100-continue".equalsIgnoreCase(request.header("Expect"))) {
                 // The headers must reach the server before blocking on its interim reply.
-                exchange.flushRequest();
+                httpCodec.flushRequest();
                 realChain.eventListener().responseHeadersStart(realChain.call());
                 // A null builder means the body may be sent. A non-null one is the final response,
                 // returned without sending the body.
-                responseBuilder = exchange.readResponseHeaders(true);
+                responseBuilder = httpCodec.readResponseHeaders(true);
             }
 
             if (responseBuilder == null) {
@@ -64,7 +64,7 @@ public final class CallServerInterceptor implements Interceptor {
                 long contentLength = request.body().contentLength();
                 // Counts bytes so requestBodyEnd reports what was actually written.
                 CountingSink requestBodyOut =
-                        new CountingSink(exchange.createRequestBody(request, contentLength));
+                        new CountingSink(httpCodec.createRequestBody(request, contentLength));
                 BufferedSink bufferedRequestBody = Okio.buffer(requestBodyOut);
                 request.body().writeTo(bufferedRequestBody);
                 // Closing flushes the buffered body into the exchange, and finishRequest must come
@@ -78,11 +78,11 @@ public final class CallServerInterceptor implements Interceptor {
             }
         }
 
-        exchange.finishRequest();
+        httpCodec.finishRequest();
 
         if (responseBuilder == null) {
             realChain.eventListener().responseHeadersStart(realChain.call());
-            responseBuilder = exchange.readResponseHeaders(false);
+            responseBuilder = httpCodec.readResponseHeaders(false);
         }
 
         Response response = responseBuilder
@@ -96,7 +96,7 @@ public final class CallServerInterceptor implements Interceptor {
         if (code == 100) {
             // server sent a 100-continue even though we did not request one.
             // try again to read the actual response
-            response = exchange.readResponseHeaders(false)
+            response = httpCodec.readResponseHeaders(false)
                     .request(request)
                     .handshake(streamAllocation.connection().handshake())
                     .sentRequestAtMillis(sentRequestMillis)
@@ -115,7 +115,7 @@ public final class CallServerInterceptor implements Interceptor {
                     .build();
         } else {
             response = response.newBuilder()
-                    .body(exchange.openResponseBody(response))
+                    .body(httpCodec.openResponseBody(response))
                     .build();
         }
 
