@@ -1,17 +1,18 @@
 package app.ads.wrap;
 
 /**
- * Tag and code are fixed at construction. The listener may be null or replaced later.
+ * Placement id and source type are fixed at construction. The listener may be null or replaced
+ * later.
  */
 public abstract class ListenerHolder<T> {
 
-    public final String tag;
-    public final int code;
+    public final String placementId;
+    public final int sourceType;
 
     public T listener;
 
-    public ListenerHolder(String tag, int code) {
-        this.tag = tag;
-        this.code = code;
+    public ListenerHolder(String placementId, int sourceType) {
+        this.placementId = placementId;
+        this.sourceType = sourceType;
     }
 }

@@ -152,8 +152,7 @@ public class NativeAdWrapper extends BiddingWrapper<TTNativeAd> implements TTNat
     public static final class NativeInteractionListener extends ListenerHolder<AdInteractionListener> implements AdInteractionListener {
 
         public NativeInteractionListener(AdInteractionListener listener, String placementId, int sourceType) {
-            // The placement id becomes the holder's tag and the source type its code, which are
-            // the two values passed to l0_2 on each event.
+            // The two values passed to l0_2 on each event.
             super(placementId, sourceType);
             this.listener = listener;
         }
@@ -162,7 +161,7 @@ public class NativeAdWrapper extends BiddingWrapper<TTNativeAd> implements TTNat
         public final void onAdClicked(View view, TTNativeAd ad) {
             // This runs before the null check, so the click is reported even when no listener was
             // given.
-            l0_2.a(tag, code);
+            l0_2.a(placementId, sourceType);
 
             if (listener != null) {
                 listener.onAdClicked(view, ad);
@@ -173,7 +172,7 @@ public class NativeAdWrapper extends BiddingWrapper<TTNativeAd> implements TTNat
         public final void onAdCreativeClick(View view, TTNativeAd ad) {
             // A creative click reports through the same call as a plain click, so both kinds are
             // counted together.
-            l0_2.a(tag, code);
+            l0_2.a(placementId, sourceType);
 
             if (listener != null) {
                 listener.onAdCreativeClick(view, ad);
@@ -184,7 +183,7 @@ public class NativeAdWrapper extends BiddingWrapper<TTNativeAd> implements TTNat
         public final void onAdShow(TTNativeAd ad) {
             // A show goes through b, not a, keeping impressions apart from clicks. Like the click
             // callbacks, it reports before checking for a listener.
-            l0_2.b(tag, code);
+            l0_2.b(placementId, sourceType);
 
             if (listener != null) {
                 listener.onAdShow(ad);
