@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import app.deviceid.BackgroundExecutor;
 
 public final class PrefsHelper {
-    public static String getDeviceId(Context context, String flag) {
-        return getPref(context, "tracking_device_id_cache", flag, "_default_");
+    public static String getDeviceId(Context context, String key) {
+        return getPref(context, "tracking_device_id_cache", key, "_default_");
     }
 
     public static String getPref(Context context, String prefsFile, String key, String defaultVal) {
