@@ -23,7 +23,7 @@ import android.widget.TextView;
 /**
  * Hosts one platform EditText over the game view and reports text, line count and keyboard state
  * through EditBoxListener. Call showEditBox before any other method, because editModel and
- * sSystemEditText stay null until then.
+ * systemEditText stay null until then.
  */
 public class PGSystemEditBox extends AbsoluteLayout{
 	
@@ -65,7 +65,7 @@ public class PGSystemEditBox extends AbsoluteLayout{
         public int y = 0;
         public int width = 0;
         public int height = 0;
-        public int inputModeContraints = 0;
+        public int inputModeConstraints = 0;
         public int inputFlagConstraints = 0;
         public int initHeight;
         public int fontSizePx = 0;
@@ -95,13 +95,13 @@ public class PGSystemEditBox extends AbsoluteLayout{
             // Forces full alpha so 0xRRGGBB colors are visible, e.g. 0x336699 becomes 0xff336699.
             this.fontColor = 0xff000000 | fontColor;
             this.hintFontColor = 0xff000000 | hintFontColor;
-            this.isReadOnly = readOnly | 0;
+            this.isReadOnly = readOnly;
             // -1 means not measured yet. setSystemEditBox replaces it with the natural height.
             this.initHeight = -1;
         }
     }
 
-	private EditText sSystemEditText;
+	private EditText systemEditText;
 	private EditBoxModel editModel;
     private Context context;
     private boolean softkeyboardOpened;
@@ -116,7 +116,7 @@ public class PGSystemEditBox extends AbsoluteLayout{
 	}
 
 	public EditText getSystemEditText() {
-		return sSystemEditText;
+		return systemEditText;
 	}
 
 	public boolean isSoftkeyboardOpened() {
@@ -157,7 +157,7 @@ public class PGSystemEditBox extends AbsoluteLayout{
                     if (!isPickup && softkeyboardOpened) {
                     	softkeyboardOpened = false;
                         if (listener != null) {
-                        	listener.dismissEditBox(sSystemEditText.getText().toString(), sSystemEditText.getLineCount());
+                        	listener.dismissEditBox(systemEditText.getText().toString(), systemEditText.getLineCount());
                         }
                     }
                 }
@@ -173,14 +173,14 @@ public class PGSystemEditBox extends AbsoluteLayout{
 		// used.
 		newHeight = Math.max(editModel.height, editModel.initHeight);
 		
-		AbsoluteLayout.LayoutParams params = (LayoutParams) sSystemEditText.getLayoutParams();
+		AbsoluteLayout.LayoutParams params = (LayoutParams) systemEditText.getLayoutParams();
 		params.x = newX;
 		params.y = newY;
 		params.width = newWidth;
 		params.height = newHeight;
-		sSystemEditText.setLayoutParams(params);
+		systemEditText.setLayoutParams(params);
 		if (editModel.isMultiline) {
-			sSystemEditText.setMinHeight(newHeight);
+			systemEditText.setMinHeight(newHeight);
 		}
 	}
 	
@@ -192,8 +192,8 @@ public class PGSystemEditBox extends AbsoluteLayout{
 			// changes.
 			if (softkeyboardOpened) {
 				if (listener != null) {
-					String txt = sSystemEditText.getText().toString();
-					listener.notifyEditBoxChanged(txt, sSystemEditText.getLineCount());
+					String txt = systemEditText.getText().toString();
+					listener.notifyEditBoxChanged(txt, systemEditText.getLineCount());
 				}
 			}
 		}
@@ -210,7 +210,7 @@ public class PGSystemEditBox extends AbsoluteLayout{
 	private void closeKeyboard() {
 		InputMethodManager imm = (InputMethodManager) getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		boolean isHidden = imm.hideSoftInputFromWindow(sSystemEditText.getWindowToken(), 0);
+		boolean isHidden = imm.hideSoftInputFromWindow(systemEditText.getWindowToken(), 0);
 		// If hiding fails, the state stays open, and callers then clear isPickup again.
 		softkeyboardOpened = !isHidden;	
 	}
@@ -221,13 +221,13 @@ public class PGSystemEditBox extends AbsoluteLayout{
 		isPickup = false;
 		InputMethodManager imm = (InputMethodManager) getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		boolean isShown = imm.showSoftInput(sSystemEditText, 0);
+		boolean isShown = imm.showSoftInput(systemEditText, 0);
 		softkeyboardOpened = isShown;
 		// If the keyboard can't be shown, the box is dismissed at once so the caller isn't left
 		// waiting.
 		if (!softkeyboardOpened) {
 			if (listener != null) {
-				listener.dismissEditBox(sSystemEditText.getText().toString(), sSystemEditText.getLineCount());
+				listener.dismissEditBox(systemEditText.getText().toString(), systemEditText.getLineCount());
 			}
 		}
 	}
@@ -248,7 +248,7 @@ public class PGSystemEditBox extends AbsoluteLayout{
 		int[] size = new int[2];
 		// Measures with unspecified width and height, which gives the view's natural size. Index 0
 		// is the width and index 1 the height.
-		view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+		view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		size[1] = view.getMeasuredHeight();
 		size[0] = view.getMeasuredWidth();
 		return size;
@@ -256,10 +256,9 @@ public class PGSystemEditBox extends AbsoluteLayout{
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (indexOfChild(sSystemEditText) >= 0) {
-			// In auto mode, a press (action 0) on this layout hides the keyboard and dismisses the
-			// box.
-			if (editModel.isAuto && event.getAction() == 0) {
+		if (indexOfChild(systemEditText) >= 0) {
+			// In auto mode, a press on this layout hides the keyboard and dismisses the box.
+			if (editModel.isAuto && event.getAction() == MotionEvent.ACTION_DOWN) {
 				if (softkeyboardOpened) {
 					isPickup = true;
 					closeKeyboard();
@@ -267,7 +266,7 @@ public class PGSystemEditBox extends AbsoluteLayout{
 						isPickup = false;
 					}
 					if (!softkeyboardOpened&&listener != null) {
-						listener.dismissEditBox(sSystemEditText.getText().toString(), sSystemEditText.getLineCount());
+						listener.dismissEditBox(systemEditText.getText().toString(), systemEditText.getLineCount());
 					}
 				}
 			}
@@ -286,7 +285,7 @@ public class PGSystemEditBox extends AbsoluteLayout{
 				isPickup = false;
 			}else {
 				if (listener != null) {
-					listener.dismissEditBox(sSystemEditText.getText().toString(), sSystemEditText.getLineCount());
+					listener.dismissEditBox(systemEditText.getText().toString(), systemEditText.getLineCount());
 				}
 			}
 		}
@@ -295,7 +294,7 @@ public class PGSystemEditBox extends AbsoluteLayout{
 	public void removeEditBox() {
 		if (!editModel.isAuto) {
 			try {
-				sSystemEditText.removeTextChangedListener(watcher);
+				systemEditText.removeTextChangedListener(watcher);
 			} catch (Exception e) {
 			}
 		}
@@ -303,7 +302,7 @@ public class PGSystemEditBox extends AbsoluteLayout{
 		// showEditBox is unregistered here, so the keyboard state is reset too, or the next box
 		// would never be shown.
 		softkeyboardOpened = false;
-		sSystemEditText.setText("");
+		systemEditText.setText("");
 		PGSystemEditBox.this.removeAllViews();
         softKeyboardStateHelper.removeSoftKeyboardStateListener(softKeyboardStateListener);
 	}
@@ -323,10 +322,10 @@ public class PGSystemEditBox extends AbsoluteLayout{
 	public void setEditBoxText(String text) {
 		// Only applies while the EditText is attached. The change is reported even when the
 		// keyboard is closed.
-		if (indexOfChild(sSystemEditText)>=0) {
-			sSystemEditText.setText(text);
+		if (indexOfChild(systemEditText)>=0) {
+			systemEditText.setText(text);
 			if (listener != null) {
-				listener.notifyEditBoxChanged(text, sSystemEditText.getLineCount());
+				listener.notifyEditBoxChanged(text, systemEditText.getLineCount());
 			}
 		}
 	}
@@ -334,34 +333,34 @@ public class PGSystemEditBox extends AbsoluteLayout{
 	public void setSystemEditBox() {
 		// This flag stays in imeOptions, which is read back below, so the return action is added
 		// on top of it.
-		int imeOptions = sSystemEditText.getImeOptions();
-		imeOptions |= 0x10000000;
-		sSystemEditText.setImeOptions(imeOptions);
+		int imeOptions = systemEditText.getImeOptions();
+		imeOptions |= EditorInfo.IME_FLAG_NO_EXTRACT_UI;
+		systemEditText.setImeOptions(imeOptions);
 		
-		imeOptions = sSystemEditText.getImeOptions();
+		imeOptions = systemEditText.getImeOptions();
 		switch (editModel.inputMode) {
-		case 0:
-			// Mode 0 asks for multi-line, but setSingleLine further down still makes a
+		case kEditBoxInputModeAny:
+			// The any-text mode asks for multi-line, but setSingleLine further down still makes a
 			// non-multiline box single-line.
-			editModel.inputModeContraints = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE;
+			editModel.inputModeConstraints = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE;
 			break;
-		case 1:
-			editModel.inputModeContraints = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+		case kEditBoxInputModeEmailAddr:
+			editModel.inputModeConstraints = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
 			break;
-		case 2:
-			editModel.inputModeContraints = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED;
+		case kEditBoxInputModeNumeric:
+			editModel.inputModeConstraints = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED;
 			break;
-		case 3:
-			editModel.inputModeContraints = InputType.TYPE_CLASS_PHONE;
+		case kEditBoxInputModePhoneNumber:
+			editModel.inputModeConstraints = InputType.TYPE_CLASS_PHONE;
 			break;
-		case 4:
-			editModel.inputModeContraints = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI;
+		case kEditBoxInputModeUrl:
+			editModel.inputModeConstraints = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI;
 			break;
-		case 5:
-			editModel.inputModeContraints = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL;
+		case kEditBoxInputModeDecimal:
+			editModel.inputModeConstraints = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL;
 			break;
-		case 6:
-			editModel.inputModeContraints = InputType.TYPE_CLASS_TEXT;
+		case kEditBoxInputModeSingleLine:
+			editModel.inputModeConstraints = InputType.TYPE_CLASS_TEXT;
 			break;
 
 		default:
@@ -369,29 +368,28 @@ public class PGSystemEditBox extends AbsoluteLayout{
 		}
 		
 		if (editModel.isMultiline) {
-			 editModel.inputModeContraints |= InputType.TYPE_TEXT_FLAG_MULTI_LINE;
+			 editModel.inputModeConstraints |= InputType.TYPE_TEXT_FLAG_MULTI_LINE;
 		}
 	     
-		sSystemEditText.setInputType(editModel.inputModeContraints | editModel.inputFlagConstraints);
+		systemEditText.setInputType(editModel.inputModeConstraints | editModel.inputFlagConstraints);
 		
-		// inputFlag 0 selects password input, following kEditBoxInputFlagPassword.
 		switch (editModel.inputFlag) {
-		case 0:
+		case kEditBoxInputFlagPassword:
 			// A number mode takes the number password, as the text class OR-ed with it gives phone.
-			editModel.inputFlagConstraints = (editModel.inputModeContraints & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER
+			editModel.inputFlagConstraints = (editModel.inputModeConstraints & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER
 					? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD
 					: InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
 			break;
-		case 1:
+		case kEditBoxInputFlagSensitive:
 			editModel.inputFlagConstraints = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
 			break;
-		case 2:
+		case kEditBoxInputFlagInitialCapsWord:
 			editModel.inputFlagConstraints = InputType.TYPE_TEXT_FLAG_CAP_WORDS;
 			break;
-		case 3:
+		case kEditBoxInputFlagInitialCapsSentence:
 			editModel.inputFlagConstraints = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
 			break;
-		case 4:
+		case kEditBoxInputFlagInitialCapsAllCharacters:
 			editModel.inputFlagConstraints = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
 			break;
 
@@ -399,57 +397,57 @@ public class PGSystemEditBox extends AbsoluteLayout{
 			break;
 		}
 
-		sSystemEditText.setInputType(editModel.inputFlagConstraints | editModel.inputModeContraints);
+		systemEditText.setInputType(editModel.inputFlagConstraints | editModel.inputModeConstraints);
 
 		switch (editModel.returnType) {
-		case 0:
-			sSystemEditText.setImeOptions(imeOptions | EditorInfo.IME_ACTION_NONE);
+		case kKeyboardReturnTypeDefault:
+			systemEditText.setImeOptions(imeOptions | EditorInfo.IME_ACTION_NONE);
 			break;
-		case 1:
-			sSystemEditText.setImeOptions(imeOptions | EditorInfo.IME_ACTION_DONE);
+		case kKeyboardReturnTypeDone:
+			systemEditText.setImeOptions(imeOptions | EditorInfo.IME_ACTION_DONE);
 			break;
-		case 2:
-			sSystemEditText.setImeOptions(imeOptions | EditorInfo.IME_ACTION_SEND);
+		case kKeyboardReturnTypeSend:
+			systemEditText.setImeOptions(imeOptions | EditorInfo.IME_ACTION_SEND);
 			break;
-		case 3:
-			sSystemEditText.setImeOptions(imeOptions | EditorInfo.IME_ACTION_SEARCH);
+		case kKeyboardReturnTypeSearch:
+			systemEditText.setImeOptions(imeOptions | EditorInfo.IME_ACTION_SEARCH);
 			break;
-		case 4:
-			sSystemEditText.setImeOptions(imeOptions | EditorInfo.IME_ACTION_GO);
+		case kKeyboardReturnTypeGo:
+			systemEditText.setImeOptions(imeOptions | EditorInfo.IME_ACTION_GO);
 			break;
 		default:
-			sSystemEditText.setImeOptions(imeOptions | EditorInfo.IME_ACTION_NONE);
+			systemEditText.setImeOptions(imeOptions | EditorInfo.IME_ACTION_NONE);
 			break;
 		}
 
 		// A maxLength of zero or less removes all filters, so length is unlimited.
 		if (editModel.maxLength > 0) {
-			sSystemEditText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(editModel.maxLength) });
+			systemEditText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(editModel.maxLength) });
 		}else {
-			sSystemEditText.setFilters(new InputFilter[0]);
+			systemEditText.setFilters(new InputFilter[0]);
 		}
 		
-		sSystemEditText.setIncludeFontPadding(false);
-		sSystemEditText.setPadding(0, 0, 0, 0);
-		sSystemEditText.setHint(editModel.title);
-		sSystemEditText.setBackgroundColor(Color.TRANSPARENT);
-		sSystemEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, editModel.fontSizePx);
-		sSystemEditText.setTextColor(editModel.fontColor);
-		sSystemEditText.setHintTextColor(editModel.hintFontColor);
+		systemEditText.setIncludeFontPadding(false);
+		systemEditText.setPadding(0, 0, 0, 0);
+		systemEditText.setHint(editModel.title);
+		systemEditText.setBackgroundColor(Color.TRANSPARENT);
+		systemEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, editModel.fontSizePx);
+		systemEditText.setTextColor(editModel.fontColor);
+		systemEditText.setHintTextColor(editModel.hintFontColor);
 		// Measured once, after the font and padding are set, so amendParams can use it as the
 		// minimum height.
 		if (editModel.initHeight < 0) {
-			editModel.initHeight = getViewSize(sSystemEditText)[1];
+			editModel.initHeight = getViewSize(systemEditText)[1];
 		}
-		sSystemEditText.setText(editModel.content);
+		systemEditText.setText(editModel.content);
 		if (!editModel.isMultiline) {
-			sSystemEditText.setSingleLine();
+			systemEditText.setSingleLine();
 			// setSingleLine puts in its own transformation, which would show a password in clear.
-			if (editModel.inputFlag == 0) {
-				sSystemEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+			if (editModel.inputFlag == kEditBoxInputFlagPassword) {
+				systemEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 			}
 		}else {
-			sSystemEditText.setGravity(Gravity.TOP | Gravity.LEFT);
+			systemEditText.setGravity(Gravity.TOP | Gravity.LEFT);
 		}
 		// Shows, focuses and opens the keyboard 200 ms later, and only if the keyboard isn't
 		// already open. new Handler() needs a Looper on the calling thread.
@@ -459,22 +457,22 @@ public class PGSystemEditBox extends AbsoluteLayout{
 			public void run() {
 				if (!softkeyboardOpened) {
 					amendParams();
-					sSystemEditText.setVisibility(VISIBLE);
-					sSystemEditText.requestFocus();
+					systemEditText.setVisibility(VISIBLE);
+					systemEditText.requestFocus();
 					// Puts the cursor after the existing text.
-					sSystemEditText.setSelection(sSystemEditText.length());
+					systemEditText.setSelection(systemEditText.length());
 					openKeyboard();
 				}
 			}
 		}, 200);
-		sSystemEditText.addTextChangedListener(watcher);
-		sSystemEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+		systemEditText.addTextChangedListener(watcher);
+		systemEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				// for IME_NULL only the key-down event is handled
 				if (actionId != EditorInfo.IME_NULL
-						|| (event == null ? false : event.getAction() == 0)) {
+						|| (event != null && event.getAction() == KeyEvent.ACTION_DOWN)) {
 					// Outside auto mode, false lets the EditText's default handling run.
 					if (editModel.isAuto) {
 						if (softkeyboardOpened) {
@@ -485,7 +483,7 @@ public class PGSystemEditBox extends AbsoluteLayout{
 							}
 							if (!softkeyboardOpened) {
 								if (listener != null) {
-									listener.editBoxReturnText(sSystemEditText.getText().toString(), sSystemEditText.getLineCount());
+									listener.editBoxReturnText(systemEditText.getText().toString(), systemEditText.getLineCount());
 								}
 							}
 						}
@@ -500,25 +498,25 @@ public class PGSystemEditBox extends AbsoluteLayout{
 	}
 	
 	public void showEditBox(String title, String content, int inputMode, int inputFlag, int returnType, int maxLength, int x, int y, int width, int height, int multilineFlag, int autoFlag, int fontSize, int hintFontSize, int hintFontColor, int fontColor, int readOnly) {
-		sSystemEditText = new EditText(context);
+		systemEditText = new EditText(context);
         // Registered on every show and removed again in removeEditBox.
         softKeyboardStateHelper.addSoftKeyboardStateListener(softKeyboardStateListener);
 		
 		// Only the value 1 counts as true, for multilineFlag and autoFlag alike.
-		boolean isMultiline = multilineFlag == 1 ? true : false;
-		boolean isAuto = autoFlag == 1 ? true : false;
+		boolean isMultiline = multilineFlag == 1;
+		boolean isAuto = autoFlag == 1;
 		
         editModel = new EditBoxModel(title, content, inputMode, inputFlag, returnType, maxLength, x, y, width, height, isMultiline, isAuto, fontSize, hintFontSize, hintFontColor, fontColor, readOnly);
 		// A read-only box can't take focus, so the keyboard is never shown for it.
 		if (editModel.isReadOnly == 1) {//ReadOnly
-			sSystemEditText.setCursorVisible(false);
-			sSystemEditText.setFocusable(false);
-			sSystemEditText.setFocusableInTouchMode(false);
+			systemEditText.setCursorVisible(false);
+			systemEditText.setFocusable(false);
+			systemEditText.setFocusableInTouchMode(false);
 		}
         // Stays hidden until the delayed task in setSystemEditBox has laid it out.
-        sSystemEditText.setVisibility(INVISIBLE);
-		if (indexOfChild(sSystemEditText)<0) {
-			addView(sSystemEditText);
+        systemEditText.setVisibility(INVISIBLE);
+		if (indexOfChild(systemEditText)<0) {
+			addView(systemEditText);
 		}
 	}
 	
@@ -527,9 +525,9 @@ public class PGSystemEditBox extends AbsoluteLayout{
 	 */
 	public interface EditBoxListener {
 		void notifySoftkeyboardHeight(int height);
-		void notifyEditBoxChanged(String str, int lineCount);
-		void editBoxReturnText(String str, int lineCount);
-		void dismissEditBox(String str, int lineCount);
+		void notifyEditBoxChanged(String text, int lineCount);
+		void editBoxReturnText(String text, int lineCount);
+		void dismissEditBox(String text, int lineCount);
 	}
 
 }

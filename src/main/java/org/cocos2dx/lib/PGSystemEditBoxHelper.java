@@ -31,7 +31,7 @@ public class PGSystemEditBoxHelper implements PGSystemEditBox.EditBoxListener {
 
 	private static PGSystemEditBox sSystemEditBox;
 
-	private static Object sycObject = new Object();
+	private static Object syncObject = new Object();
 
 	public PGSystemEditBoxHelper(Context context, FrameLayout parent) {
 		sContext = new WeakReference<>(context);
@@ -55,7 +55,7 @@ public class PGSystemEditBoxHelper implements PGSystemEditBox.EditBoxListener {
 			@Override
 			public void run() {
 				if (containsEditBox()) {
-					synchronized (sycObject) {
+					synchronized (syncObject) {
 						sSystemEditBox.closeEditTextBox();
 					}
 				}
@@ -70,7 +70,7 @@ public class PGSystemEditBoxHelper implements PGSystemEditBox.EditBoxListener {
 	private void dismissEditBoxNotify() {
 		Method runOnGLThreadMethod = null;
 		try {
-			runOnGLThreadMethod = invokeRunOnGLThreadMethod();
+			runOnGLThreadMethod = findRunOnGLThreadMethod();
 			if (runOnGLThreadMethod == null) {
 				return;
 			}
@@ -91,9 +91,9 @@ public class PGSystemEditBoxHelper implements PGSystemEditBox.EditBoxListener {
 	 * Runs under the same lock as the show and update posts, so isExist and the view's attachment
 	 * change together.
 	 */
-	private void dissmiss() {
+	private void dismiss() {
 		if (containsEditBox()) {
-			synchronized (sycObject) {
+			synchronized (syncObject) {
 				sSystemEditBox.removeEditBox();
 				sParent.get().removeView(sSystemEditBox);
 				isExist = false;
@@ -113,25 +113,25 @@ public class PGSystemEditBoxHelper implements PGSystemEditBox.EditBoxListener {
 		Class<?> c = null;
 		Object obj = null;
 		Field field = null;
-		int x = 0, sbar = 0;
+		int resourceId = 0, statusBarHeight = 0;
 		try {
 			c = Class.forName("com.android.internal.R$dimen");
 			obj = c.newInstance();
 			field = c.getField("status_bar_height");
-			x = Integer.parseInt(field.get(obj).toString());
-			sbar = sActivity.get().getResources().getDimensionPixelSize(x);
-		} catch (Exception e1) {
-			e1.printStackTrace();
+			resourceId = Integer.parseInt(field.get(obj).toString());
+			statusBarHeight = sActivity.get().getResources().getDimensionPixelSize(resourceId);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
-		return sbar;
+		return statusBarHeight;
 	}
 
 	/**
 	 * Looked up on every call. Returns null when the class or method is absent, and callers then
 	 * drop the event.
 	 */
-	private Method invokeRunOnGLThreadMethod() {
+	private Method findRunOnGLThreadMethod() {
 		Method runOnGLThreadMethod = null;
 		try {
 			Class<?> activityClass = Class.forName("org.cocos2dx.lib.Cocos2dxActivity");
@@ -150,18 +150,17 @@ public class PGSystemEditBoxHelper implements PGSystemEditBox.EditBoxListener {
 	 * Text is encoded to UTF-8 on this thread, and the bytes are handed to native code on the GL
 	 * thread. An encoding failure is swallowed and no result is sent.
 	 */
-	private void setEditBoxResult(String pText, int nCallbackId) {
+	private void setEditBoxResult(String text, final int lineCount) {
 		try {
-			final byte[] bytesUTF8 = pText.getBytes("UTF8");
+			final byte[] bytesUTF8 = text.getBytes("UTF8");
 
-			Method runOnGLThreadMethod = invokeRunOnGLThreadMethod();
+			Method runOnGLThreadMethod = findRunOnGLThreadMethod();
 			if (runOnGLThreadMethod == null) {
 				return;
 			}
-			final int cb = nCallbackId;
 			runOnGLThreadMethod.invoke(sActivity.get(), new Runnable() {
 				public void run() {
-					nativeSetEditBoxResult(bytesUTF8, cb);
+					nativeSetEditBoxResult(bytesUTF8, lineCount);
 				}
 			});
 		} catch (UnsupportedEncodingException e) {
@@ -180,7 +179,7 @@ public class PGSystemEditBoxHelper implements PGSystemEditBox.EditBoxListener {
 			@Override
 			public void run() {
 				if (containsEditBox()) {
-					synchronized (sycObject) {
+					synchronized (syncObject) {
 						sSystemEditBox.setEditBoxText(text);
 					}
 				}
@@ -196,7 +195,7 @@ public class PGSystemEditBoxHelper implements PGSystemEditBox.EditBoxListener {
 			@Override
 			public void run() {
 				if (containsEditBox()) {
-					synchronized (sycObject) {
+					synchronized (syncObject) {
 						sSystemEditBox.setEditBoxPosition(x, y);
 					}
 				}
@@ -212,7 +211,7 @@ public class PGSystemEditBoxHelper implements PGSystemEditBox.EditBoxListener {
 			@Override
 			public void run() {
 				if (containsEditBox()) {
-					synchronized (sycObject) {
+					synchronized (syncObject) {
 						sSystemEditBox.setEditBoxSize(width, height);
 					}
 				}
@@ -225,23 +224,23 @@ public class PGSystemEditBoxHelper implements PGSystemEditBox.EditBoxListener {
 	 * returns 1 as soon as the show is queued, before the box is added.
 	 */
 	public static int showEditTextBox(
-			final byte[] text,
-			final byte[] placeholder,
-			final int maxLength,
-			final int inputFlag,
+			final byte[] title,
+			final byte[] content,
 			final int inputMode,
-			final int callbackId,
-			final int posx,
-			final int poxy,
-			final int sizewidth,
-			final int sizeheight,
-			final int bgr,
-			final int bgg,
-			final int bgb,
-			final int bga,
-			final int bgwidth,
-			final int bgheight,
-			final int customFlag) {
+			final int inputFlag,
+			final int returnType,
+			final int maxLength,
+			final int x,
+			final int y,
+			final int width,
+			final int height,
+			final int multilineFlag,
+			final int autoFlag,
+			final int fontSize,
+			final int hintFontSize,
+			final int hintFontColor,
+			final int fontColor,
+			final int readOnly) {
 		if (checkEditBoxExist()) {
 			return 0;
 		}
@@ -249,21 +248,21 @@ public class PGSystemEditBoxHelper implements PGSystemEditBox.EditBoxListener {
 			@Override
 			public void run() {
 				if (!containsEditBox()) {
-					synchronized (sycObject) {
-						String content = "";
-						String hint = "";
-						if (text != null && text.length != 0) {
+					synchronized (syncObject) {
+						String titleText = "";
+						String contentText = "";
+						if (title != null && title.length != 0) {
 							// new String(byte[]) decodes with the platform default charset. Null
 							// or empty input stays "".
-							content = new String(text);
+							titleText = new String(title);
 						}
 
-						if (placeholder != null && placeholder.length != 0) {
-							hint = new String(placeholder);
+						if (content != null && content.length != 0) {
+							contentText = new String(content);
 						}
 
-						sSystemEditBox.showEditBox(content, hint, maxLength, inputFlag, inputMode, callbackId, posx, poxy, sizewidth,
-								sizeheight, bgr, bgg, bgb, bga, bgwidth, bgheight, customFlag);
+						sSystemEditBox.showEditBox(titleText, contentText, inputMode, inputFlag, returnType, maxLength, x, y, width,
+								height, multilineFlag, autoFlag, fontSize, hintFontSize, hintFontColor, fontColor, readOnly);
 						FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 						sParent.get().addView(sSystemEditBox, lp);
 						sSystemEditBox.setSystemEditBox();
@@ -278,17 +277,16 @@ public class PGSystemEditBoxHelper implements PGSystemEditBox.EditBoxListener {
 	}
 
 	@Override
-	public void notifyEditBoxChanged(String pText, int nCallbackId) {
+	public void notifyEditBoxChanged(String text, final int lineCount) {
 		try {
-			final byte[] bytesUTF8 = pText.getBytes("UTF8");
-			Method runOnGLThreadMethod = invokeRunOnGLThreadMethod();
+			final byte[] bytesUTF8 = text.getBytes("UTF8");
+			Method runOnGLThreadMethod = findRunOnGLThreadMethod();
 			if (runOnGLThreadMethod == null) {
 				return;
 			}
-			final int cb = nCallbackId;
 			runOnGLThreadMethod.invoke(sActivity.get(), new Runnable() {
 				public void run() {
-					nativeNotifyEditBoxChanged(bytesUTF8, cb);
+					nativeNotifyEditBoxChanged(bytesUTF8, lineCount);
 				}
 			});
 		} catch (UnsupportedEncodingException e) {
@@ -302,14 +300,14 @@ public class PGSystemEditBoxHelper implements PGSystemEditBox.EditBoxListener {
 
 
 	@Override
-	public void editBoxReturnText(final String info, final int cb) {
+	public void editBoxReturnText(final String text, final int lineCount) {
 		// After 200 ms the text is sent to native code, with null sent as "", and only then is the
 		// box removed.
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				setEditBoxResult(info == null ? "" : info, cb);
-				dissmiss();
+				setEditBoxResult(text == null ? "" : text, lineCount);
+				dismiss();
 			}
 		}, 200);
 	}
@@ -317,7 +315,7 @@ public class PGSystemEditBoxHelper implements PGSystemEditBox.EditBoxListener {
 	@Override
 	public void notifySoftkeyboardHeight(final int height) {
 		try {
-			Method runOnGLThreadMethod = invokeRunOnGLThreadMethod();
+			Method runOnGLThreadMethod = findRunOnGLThreadMethod();
 			if (runOnGLThreadMethod == null) {
 				return;
 			}
@@ -335,19 +333,19 @@ public class PGSystemEditBoxHelper implements PGSystemEditBox.EditBoxListener {
 	}
 
 	@Override
-	public void dismissEditBox(final String echoValue, final int cb) {
+	public void dismissEditBox(final String text, final int lineCount) {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				String value = echoValue;
-				// Prefers the live text of the edit field over echoValue whenever the field
+				String value = text;
+				// Prefers the live text of the edit field over the given text whenever the field
 				// exists.
 				if (sSystemEditBox.getSystemEditText() != null) {
 					value = sSystemEditBox.getSystemEditText().getText().toString();
 				}
 
-				setEditBoxResult(value == null ? "" : value, cb);
-				dissmiss();
+				setEditBoxResult(value == null ? "" : value, lineCount);
+				dismiss();
 			}
 		}, 200);
 	}
@@ -365,9 +363,9 @@ public class PGSystemEditBoxHelper implements PGSystemEditBox.EditBoxListener {
 		return sParent.get().indexOfChild(sSystemEditBox) >= 0;
 	}
 
-	static native void nativeSetEditBoxResult(byte[] pText, int nCallbackId);
+	static native void nativeSetEditBoxResult(byte[] text, int lineCount);
 
-	static native void nativeNotifyEditBoxChanged(byte[] pText, int nCallbackId);
+	static native void nativeNotifyEditBoxChanged(byte[] text, int lineCount);
 
 	static native void nativeDismissEditBox();
 
