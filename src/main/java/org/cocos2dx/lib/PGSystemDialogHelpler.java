@@ -48,7 +48,7 @@ public class PGSystemDialogHelpler{
 		// The stored context must be an Activity, or the cast throws.
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				(Activity) sContext.get(),
-				3
+				AlertDialog.THEME_HOLO_LIGHT
 		);
 		// Not cancelable, so the dialog closes only through a button or the remove message.
 		builder.setCancelable(false);
@@ -77,7 +77,7 @@ public class PGSystemDialogHelpler{
 		}
 		// Only the latest dialog is kept, so one still shown is dismissed before it is replaced.
 		removeSystemDialog();
-		sSystemDialog = builder. show();
+		sSystemDialog = builder.show();
 	}
 
 	public static void invokeCreateSystemDialogMessage(String title, String message, String positive, String negative) {
@@ -101,20 +101,20 @@ public class PGSystemDialogHelpler{
 		sSystemHandler.sendMessage(msg);
 	}
 
-	public static void invokeSetNegtiveMessage(String title_negative) {
+	public static void invokeSetNegtiveMessage(String negativeTitle) {
 		Message msg = new Message();
 		msg.what = MSG_SET_TITLE_NEGATIVE;
 		Bundle bundle = new Bundle();
-		bundle.putString(PARAM_TITLE_NEGATIVE, title_negative);
+		bundle.putString(PARAM_TITLE_NEGATIVE, negativeTitle);
 		msg.setData(bundle);
 		sSystemHandler.sendMessage(msg);
 	}
 
-	public static void invokeSetPositiveMessage(String title_positive) {
+	public static void invokeSetPositiveMessage(String positiveTitle) {
 		Message msg = new Message();
 		msg.what = MSG_SET_TITLE_POSITIVE;
 		Bundle bundle = new Bundle();
-		bundle.putString(PARAM_TITLE_POSITIVE, title_positive);
+		bundle.putString(PARAM_TITLE_POSITIVE, positiveTitle);
 		msg.setData(bundle);
 		sSystemHandler.sendMessage(msg);
 	}
@@ -136,9 +136,7 @@ public class PGSystemDialogHelpler{
 	private static void removeSystemDialog() {
 		// Does nothing if no dialog was ever created. After dismiss the reference is still kept.
 		if (null != sSystemDialog) {
-			if (null != sSystemDialog) {
-				sSystemDialog.dismiss();
-			}
+			sSystemDialog.dismiss();
 		}
 	}
 
@@ -147,38 +145,36 @@ public class PGSystemDialogHelpler{
 	}
 
 	private static void initHandler() {
-		{
-			// Handler() binds to the Looper of the thread that runs the constructor, so that
-			// thread must have a Looper, normally the UI thread.
-			sSystemHandler = new Handler() {
-				@Override
-				public final void handleMessage(Message msg) {
-					synchronized (this) {
-						switch (msg.what) {
-							case MSG_CREATE_SYSTEM_DIALOG:
-								createSystemDialog(msg.getData().getString(PARAM_TITLE), msg.getData().getString(PARAM_CONTENT), msg.getData().getString(PARAM_TITLE_POSITIVE), msg.getData().getString(PARAM_TITLE_NEGATIVE));
-								break;
-							case MSG_SET_TITLE:
-								setTitle(msg.getData().getString(PARAM_TITLE));
-								break;
-							case MSG_SET_CONTENT:
-								setContent(msg.getData().getString(PARAM_CONTENT));
-								break;
-							case MSG_REMOVE_SYSTEM_DIALOG:
-								removeSystemDialog();
-								break;
-							case MSG_SET_TITLE_POSITIVE:
-								setTitlePositive(msg.getData().getString(PARAM_TITLE_POSITIVE));
-								break;
-							case MSG_SET_TITLE_NEGATIVE:
-								setTitleNegtive(msg.getData().getString(PARAM_TITLE_NEGATIVE));
-							default:
-								break;
-						}
+		// Handler() binds to the Looper of the thread that runs the constructor, so that
+		// thread must have a Looper, normally the UI thread.
+		sSystemHandler = new Handler() {
+			@Override
+			public final void handleMessage(Message msg) {
+				synchronized (this) {
+					switch (msg.what) {
+						case MSG_CREATE_SYSTEM_DIALOG:
+							createSystemDialog(msg.getData().getString(PARAM_TITLE), msg.getData().getString(PARAM_CONTENT), msg.getData().getString(PARAM_TITLE_POSITIVE), msg.getData().getString(PARAM_TITLE_NEGATIVE));
+							break;
+						case MSG_SET_TITLE:
+							setTitle(msg.getData().getString(PARAM_TITLE));
+							break;
+						case MSG_SET_CONTENT:
+							setContent(msg.getData().getString(PARAM_CONTENT));
+							break;
+						case MSG_REMOVE_SYSTEM_DIALOG:
+							removeSystemDialog();
+							break;
+						case MSG_SET_TITLE_POSITIVE:
+							setTitlePositive(msg.getData().getString(PARAM_TITLE_POSITIVE));
+							break;
+						case MSG_SET_TITLE_NEGATIVE:
+							setTitleNegtive(msg.getData().getString(PARAM_TITLE_NEGATIVE));
+						default:
+							break;
 					}
 				}
-			};
-		}
+			}
+		};
 	}
 
 	/**
@@ -189,11 +185,11 @@ public class PGSystemDialogHelpler{
 		sSystemDialog.setTitle(title);
 	}
 
-	public static void setTitleNegtive(String title_negative) {
-		sSystemDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setText(title_negative);
+	public static void setTitleNegtive(String negativeTitle) {
+		sSystemDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setText(negativeTitle);
 	}
 
-	public static void setTitlePositive(String title_positive) {
-		sSystemDialog.getButton(DialogInterface.BUTTON_POSITIVE).setText(title_positive);
+	public static void setTitlePositive(String positiveTitle) {
+		sSystemDialog.getButton(DialogInterface.BUTTON_POSITIVE).setText(positiveTitle);
 	}
 }

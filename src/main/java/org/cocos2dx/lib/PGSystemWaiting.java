@@ -41,7 +41,7 @@ public class PGSystemWaiting extends Dialog
         mLayoutParams = mDialogWindow.getAttributes();
         mDialogWindow.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
         mLayoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-        mLayoutParams.height = LinearLayout. LayoutParams.WRAP_CONTENT;
+        mLayoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         // Window alpha 0.6 makes the whole dialog partly transparent, including the text.
         mLayoutParams.alpha = 0.6f;
         mDialogWindow.setAttributes(mLayoutParams);
@@ -54,7 +54,7 @@ public class PGSystemWaiting extends Dialog
         // Layout and text ids are resolved by name at run time. A missing resource yields id 0,
         // and inflating it fails.
         mProgressLayout = (LinearLayout) View.inflate(context,getResID("pg_layout_loading","layout"),null);
-        mTitleTextView = (TextView) mProgressLayout.findViewById(getResID("pg_text_loading","id"));
+        mTitleTextView = mProgressLayout.findViewById(getResID("pg_text_loading","id"));
         setContentView(mProgressLayout);
 
         fitScreen();
