@@ -150,8 +150,7 @@ public class PGSdkHelper {
         if (act != null) {
             // The cast assumes the SDK's activity is a Cocos2dxActivity. Any other activity type
             // throws a ClassCastException.
-            Cocos2dxActivity cca = (Cocos2dxActivity) act;
-            cca.hideVirtualButton();
+            ((Cocos2dxActivity) act).hideVirtualButton();
         }
     }
 
@@ -250,8 +249,8 @@ public class PGSdkHelper {
     /**
      * Arguments go through in the declared order. The parameter names are not used for matching.
      */
-    public static void shareIcon(String titile ,String iconPath ,String iconContent, String sharePlatform, String shareId) {
-        SdkManager.getInstance().shareIcon(titile, iconPath, iconContent, sharePlatform, shareId);
+    public static void shareIcon(String title, String iconPath, String iconContent, String sharePlatform, String shareId) {
+        SdkManager.getInstance().shareIcon(title, iconPath, iconContent, sharePlatform, shareId);
     }
 
     public static void shareImg(String url,String id) {

@@ -10,14 +10,14 @@ import java.lang.ref.WeakReference;
  * created, and every other call returns early until then.
  */
 public class PGVideoHelpler {
-	private static Cocos2dxVideoHelper sCocos2dxVideoHelpler;
+	private static Cocos2dxVideoHelper sCocos2dxVideoHelper;
 	private static WeakReference<FrameLayout> sFrameLayout;
 
 	private static int sVideoIndex = -1;
 	private static WeakReference<Cocos2dxActivity> sActivity;
 
 	public PGVideoHelpler(Cocos2dxActivity activity, FrameLayout layout) {
-		sCocos2dxVideoHelpler = new Cocos2dxVideoHelper(activity, layout);
+		sCocos2dxVideoHelper = new Cocos2dxVideoHelper(activity, layout);
 		sActivity = new WeakReference<Cocos2dxActivity>(activity);
 		sFrameLayout = new WeakReference<FrameLayout>(layout);
 	}
@@ -48,7 +48,7 @@ public class PGVideoHelpler {
 		if (sVideoIndex == -1) {
 			return false;
 		}
-		return sCocos2dxVideoHelpler.isPlaying(sVideoIndex);
+		return sCocos2dxVideoHelper.isPlaying(sVideoIndex);
 	}
 
 	public static void invokePauseMessage() {
@@ -87,23 +87,23 @@ public class PGVideoHelpler {
 		}
 		// Keeps the widget's current size and moves only its origin. Float coordinates are
 		// truncated toward zero.
-		int width = sCocos2dxVideoHelpler.getVideoWidth(sVideoIndex);
-		int height = sCocos2dxVideoHelpler.getVideoHeight(sVideoIndex);
+		int width = sCocos2dxVideoHelper.getVideoWidth(sVideoIndex);
+		int height = sCocos2dxVideoHelper.getVideoHeight(sVideoIndex);
 		Cocos2dxVideoHelper.setVideoRect(sVideoIndex, (int) x, (int) y, width, height);
 	}
 
-	public static void invokeSetSizeMessage(float x, float y) {
+	public static void invokeSetSizeMessage(float width, float height) {
 		if (sVideoIndex == -1) {
 			return;
 		}
 
 		// 0 by 0 means fill the display; a 1080x1920 display gives the rect 0, 0, 1080, 1920.
-		if (x == 0&& y == 0) {
+		if (width == 0 && height == 0) {
 			DisplayMetrics displayMetrics = sActivity.get().getResources().getDisplayMetrics();
-			x = displayMetrics.widthPixels;
-			y = displayMetrics.heightPixels;
+			width = displayMetrics.widthPixels;
+			height = displayMetrics.heightPixels;
 		}
-		Cocos2dxVideoHelper.setVideoRect(sVideoIndex, 0, 0, (int) x, (int) y);
+		Cocos2dxVideoHelper.setVideoRect(sVideoIndex, 0, 0, (int) width, (int) height);
 	}
 
 	public static void invokeSetVisibleMessage(final boolean visible) {
@@ -113,11 +113,11 @@ public class PGVideoHelpler {
 		Cocos2dxVideoHelper.setVideoVisible(sVideoIndex, visible);
 	}
 
-	public static void invokeSetVolumnMessage(final float volumn) {
+	public static void invokeSetVolumnMessage(final float volume) {
 		if (sVideoIndex == -1) {
 			return;
 		}
-		Cocos2dxVideoHelper.setVideoVolumn(sVideoIndex, volumn);
+		Cocos2dxVideoHelper.setVideoVolumn(sVideoIndex, volume);
 	}
 
 	public static void invokeStopMessage() {

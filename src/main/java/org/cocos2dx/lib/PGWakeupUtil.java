@@ -13,9 +13,7 @@ public class PGWakeupUtil {
 	private static String s_wakeupParams = "";
 	private static String s_installParams = "";
 
-	public static void onWakeup(String data0, String data1) {
-		String txtParam = data0;
-		String channel = data1;
+	public static void onWakeup(String txtParam, String channel) {
 		if (txtParam == null) {
 			txtParam = "";
 		}
@@ -53,9 +51,7 @@ public class PGWakeupUtil {
 		s_wakeupParams = fappid + "_" + type + "_" + channel + "_" + param1 + "_" + param2 + "_" + param3;
 	}
 
-	public static void onInstall(String data0, String data1) {
-		String txtParam = data0;
-		String channel = data1;
+	public static void onInstall(String txtParam, String channel) {
 		if (txtParam == null) {
 			txtParam = "";
 		}

@@ -40,7 +40,7 @@ public class PGWebHelpler {
 	private static final String PARAM_POS_Y = "posy";
 	private static final String PARAM_POS_X = "posx";
 	private static final String PARAM_USE_BACKGROUND = "usebackground";
-	private static final String PARMA_SUPPORT_ZOOM = "zoom";
+	private static final String PARAM_SUPPORT_ZOOM = "zoom";
 
 	private static final String PARAM_USE_BULLTINMODE = "bulltinmode";
 
@@ -98,9 +98,9 @@ public class PGWebHelpler {
 	 * Each new instance replaces the static activity and frame references. It must be constructed
 	 * on a thread with a Looper, because initHandler binds the handler to it.
 	 */
-	public PGWebHelpler(Activity activity, FrameLayout websv) {
+	public PGWebHelpler(Activity activity, FrameLayout frameLayout) {
 		sActivity = new WeakReference<Activity>(activity);
-		sFrameLayout = new WeakReference<FrameLayout>(websv);
+		sFrameLayout = new WeakReference<FrameLayout>(frameLayout);
 
 		initProgress(activity, "正在加载中...");
 
@@ -115,8 +115,8 @@ public class PGWebHelpler {
 	 */
 	private static int sCanGoBack = -1;
 
-	public static int getDrawableID(String strImgName) {
-		return sActivity.get().getResources().getIdentifier(strImgName, "drawable", sActivity.get().getPackageName());
+	public static int getDrawableID(String imageName) {
+		return sActivity.get().getResources().getIdentifier(imageName, "drawable", sActivity.get().getPackageName());
 	}
 
 	public static final void openBrowser(final String url) {
@@ -156,8 +156,8 @@ public class PGWebHelpler {
 	public static native void nativeForceCheckTransaction();
 
 	// WebView that consumes every key press
-	private static class MWebViewAble extends WebView {
-		public MWebViewAble(Context context) {
+	private static class KeyConsumingWebView extends WebView {
+		public KeyConsumingWebView(Context context) {
 			super(context);
 		}
 
@@ -173,23 +173,23 @@ public class PGWebHelpler {
 	private static void initProgress(final Context context, String tips) {
 		progress = new RelativeLayout(context);
 		LinearLayout contents = new LinearLayout(context);
-		LinearLayout.LayoutParams matchmatch = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		contents.setBackgroundColor(0x10000000);
-		contents.setLayoutParams(matchmatch);
+		contents.setLayoutParams(itemParams);
 		contents.setPadding(10, 10, 20, 10);
 		contents.setOrientation(LinearLayout.HORIZONTAL);
 		progress.setGravity(Gravity.CENTER);
 
-		ProgressBar pb = new ProgressBar(context);
+		ProgressBar progressBar = new ProgressBar(context);
 		TextView textview = new TextView(context);
 		textview.setTextColor(Color.WHITE);
 		textview.setText(tips);
 		textview.setGravity(Gravity.CENTER_VERTICAL);
 
-		contents.addView(pb, matchmatch);
-		matchmatch.height = LinearLayout.LayoutParams.MATCH_PARENT;
-		matchmatch.leftMargin = 10;
-		contents.addView(textview, matchmatch);
+		contents.addView(progressBar, itemParams);
+		itemParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
+		itemParams.leftMargin = 10;
+		contents.addView(textview, itemParams);
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -292,7 +292,7 @@ public class PGWebHelpler {
 	private static void createWebView(boolean isBulltinMode) {
 		PGWebHelpler.isBulltinMode = isBulltinMode;
 
-		sWebView = new WeakReference<WebView>(sKeptWebView = new MWebViewAble(sActivity.get()));
+		sWebView = new WeakReference<WebView>(sKeptWebView = new KeyConsumingWebView(sActivity.get()));
 
 		System.out.println("公告板模式");
 		sScale = 100;
@@ -309,7 +309,7 @@ public class PGWebHelpler {
 		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
 		// The view stays transparent until setUseBackground(true).
-		sWebView.get().setBackgroundColor(0);
+		sWebView.get().setBackgroundColor(Color.TRANSPARENT);
 		sWebView.get().setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
 		sWebView.get().setOnKeyListener(new View.OnKeyListener() {
@@ -385,19 +385,19 @@ public class PGWebHelpler {
 		resetWebViewSize();
 	}
 
-	private static void setSizeHtmlWidth(float width, float height, float htmlwidth) {
+	private static void setSizeHtmlWidth(float width, float height, float htmlWidth) {
 		if (sWebView == null) {
 			return;
 		}
 
-		// An htmlwidth of 0 means no fitting. Otherwise sScale is assigned before setScale, which
-		// lets the zoom drop below its old value. For example, width 540 and htmlwidth 1080 give
+		// An htmlWidth of 0 means no fitting. Otherwise sScale is assigned before setScale, which
+		// lets the zoom drop below its old value. For example, width 540 and htmlWidth 1080 give
 		// 50.
-		if (htmlwidth == 0) {
+		if (htmlWidth == 0) {
 			setSize(width, height);
 		} else {
 			setSizeOriginal(width, height);
-			sScale = ((float) width / htmlwidth) * 100;
+			sScale = (width / htmlWidth) * 100;
 			setScale(sScale);
 		}
 	}
@@ -519,13 +519,13 @@ public class PGWebHelpler {
 		sWebViewHandler.sendMessage(msg);
 	}
 
-	public static void invokeSetSizeHtmlWidthMessage(float width, float height, float htmlwidth) {
+	public static void invokeSetSizeHtmlWidthMessage(float width, float height, float htmlWidth) {
 		Message msg = new Message();
 		msg.what = MSG_SET_SIZE_HTML_WIDTH;
 		Bundle bundle = new Bundle();
 		bundle.putFloat(PARAM_WIDTH, width);
 		bundle.putFloat(PARAM_HEIGHT, height);
-		bundle.putFloat(PARAM_HTML_WIDTH, htmlwidth);
+		bundle.putFloat(PARAM_HTML_WIDTH, htmlWidth);
 		msg.setData(bundle);
 		sWebViewHandler.sendMessage(msg);
 	}
@@ -630,15 +630,15 @@ public class PGWebHelpler {
 
 	private static final String PARAM_SCALE = "scale";
 
-	public static void setUseBackground(boolean usebackground) {
+	public static void setUseBackground(boolean useBackground) {
 		if (sWebView == null) {
 			return;
 		}
 
-		if (usebackground) {
-			sWebView.get().setBackgroundColor(0xffffffff);
+		if (useBackground) {
+			sWebView.get().setBackgroundColor(Color.WHITE);
 		} else {
-			sWebView.get().setBackgroundColor(0x00000000);
+			sWebView.get().setBackgroundColor(Color.TRANSPARENT);
 		}
 	}
 
