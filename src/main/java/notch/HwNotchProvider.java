@@ -20,10 +20,10 @@ public final class HwNotchProvider implements NotchProvider {
         boolean hasNotch = false;
         try {
             ClassLoader classLoader = activity.getClassLoader();
-            Class HwNotchSizeUtil = classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil");
-            Method hasNotch_Method = HwNotchSizeUtil.getMethod("hasNotchInScreen");
+            Class<?> hwNotchSizeUtil = classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil");
+            Method hasNotchInScreen = hwNotchSizeUtil.getMethod("hasNotchInScreen");
             // The method is static, so the receiver passed to invoke is ignored.
-            hasNotch = (Boolean)hasNotch_Method.invoke(HwNotchSizeUtil);
+            hasNotch = (Boolean) hasNotchInScreen.invoke(hwNotchSizeUtil);
         } catch (Throwable e) {
         }
         return hasNotch;
@@ -33,13 +33,13 @@ public final class HwNotchProvider implements NotchProvider {
     public void getCutoutRects (Activity activity, CutoutCallback callback) {
         try {
             ClassLoader classLoader = activity.getClassLoader();
-            Class HwNotchSizeUtil = classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil");
-            Method getNotchSize = HwNotchSizeUtil.getMethod("getNotchSize");
+            Class<?> hwNotchSizeUtil = classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil");
+            Method getNotchSize = hwNotchSizeUtil.getMethod("getNotchSize");
             // Expected layout is [width, height]; a shorter array throws and ends in
             // onResult(null).
-            int[] ret = (int[]) getNotchSize.invoke(HwNotchSizeUtil);
-            int width = ret[0];
-            int height = ret[1];
+            int[] size = (int[]) getNotchSize.invoke(hwNotchSizeUtil);
+            int width = size[0];
+            int height = size[1];
 
             ArrayList<Rect> rects = new ArrayList<Rect>();
             // Only a single rect is reported, built from the size alone, not from a reported

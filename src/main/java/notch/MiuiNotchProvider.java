@@ -18,8 +18,8 @@ public final class MiuiNotchProvider implements NotchProvider {
         try {
             // SystemProperties is a hidden platform class reached through reflection; any failure
             // means no notch.
-            Class SystemProperties = Class.forName("android.os.SystemProperties");
-            Method getInt = SystemProperties.getMethod("getInt", String.class, int.class);
+            Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+            Method getInt = systemProperties.getMethod("getInt", String.class, int.class);
             // Missing property defaults to 0; only a value of exactly 1 counts as a notch.
             return ((Integer) getInt.invoke(null, "ro.miui.notch", Integer.valueOf(0))).intValue() == 1;
         } catch (Throwable e) {

@@ -21,12 +21,11 @@ public final class OppoNotchProvider implements NotchProvider {
         String information = "";
 
         try {
-            Class SystemProperties = Class.forName("android.os.SystemProperties");
-            Method getString = SystemProperties.getMethod("get", String.class);
-            // get is static and the class's constructor private, so no instance is made.
-            Object systemProperties = null;
+            Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+            Method getString = systemProperties.getMethod("get", String.class);
+            // get is static, so it is invoked with no instance.
             // The value is a string of two corner points, one per colon-separated part.
-            information = (String)getString.invoke(systemProperties, "ro.oppo.screen.heteromorphism");
+            information = (String) getString.invoke(null, "ro.oppo.screen.heteromorphism");
         } catch (Throwable e) {
         }
 
@@ -36,23 +35,23 @@ public final class OppoNotchProvider implements NotchProvider {
             if (!TextUtils.isEmpty(information)) {
                 // format: "x1,y1:x2,y2"
                 String[] parts = information.split(":");
-                String[] point_a = parts[0].split(",");
-                String[] point_b = parts[1].split(",");
+                String[] pointA = parts[0].split(",");
+                String[] pointB = parts[1].split(",");
 
                 int left, top, right, bottom;
                 boolean isPortrait = (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
                 // Landscape swaps x and y of each point. Example "10,0:90,30": portrait gives
                 // Rect(10, 0, 90, 30), landscape gives Rect(0, 10, 30, 90).
                 if (isPortrait) {
-                    left   = Integer.valueOf(point_a[0]);
-                    top    = Integer.valueOf(point_a[1]);
-                    right  = Integer.valueOf(point_b[0]);
-                    bottom = Integer.valueOf(point_b[1]);
+                    left   = Integer.valueOf(pointA[0]);
+                    top    = Integer.valueOf(pointA[1]);
+                    right  = Integer.valueOf(pointB[0]);
+                    bottom = Integer.valueOf(pointB[1]);
                 } else {
-                    left   = Integer.valueOf(point_a[1]);
-                    top    = Integer.valueOf(point_a[0]);
-                    right  = Integer.valueOf(point_b[1]);
-                    bottom = Integer.valueOf(point_b[0]);
+                    left   = Integer.valueOf(pointA[1]);
+                    top    = Integer.valueOf(pointA[0]);
+                    right  = Integer.valueOf(pointB[1]);
+                    bottom = Integer.valueOf(pointB[0]);
                 }
 
                 Rect rect = new Rect(left, top, right, bottom);

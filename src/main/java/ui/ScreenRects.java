@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import java.lang.reflect.Method;
 
-public final class ScreenRects  extends Object {
+public final class ScreenRects {
 	
 	// Centers horizontally on the real display in portrait, vertically otherwise.
 	public static Rect getCenteredRect(Context context, int centeredWidth, int centeredHeight) {
@@ -38,9 +38,9 @@ public final class ScreenRects  extends Object {
         int realHeight = dm.heightPixels;
         
         try {
-            Method mGetRawW = Display.class.getMethod("getRealSize", Point.class);
+            Method getRealSize = Display.class.getMethod("getRealSize", Point.class);
             Point point = new Point();
-            mGetRawW.invoke(display, point);
+            getRealSize.invoke(display, point);
             realWidth = point.x;
             realHeight = point.y;
         } catch (Throwable ignored) {

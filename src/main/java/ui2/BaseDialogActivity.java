@@ -64,12 +64,11 @@ public abstract class BaseDialogActivity extends Activity implements View.OnClic
     }
 
     public void bindClicks() {
-        View view = this.retView;
-        if (view != null) {
-            this.setOnClick(view);
+        if (this.retView != null) {
+            this.setOnClick(this.retView);
         }
-        if ((view = this.closeButton) != null) {
-            this.setOnClick(view);
+        if (this.closeButton != null) {
+            this.setOnClick(this.closeButton);
         }
     }
 
@@ -84,27 +83,26 @@ public abstract class BaseDialogActivity extends Activity implements View.OnClic
             ViewGroup.LayoutParams layoutParams = notchLayout.getLayoutParams();
             int height = layoutParams.height;
             if (height != notchPixels || layoutParams.width != 0) {
-                layoutParams.width += 0;
                 layoutParams.height = height + notchPixels;
                 notchLayout.setLayoutParams(layoutParams);
             }
             View notchText = this.findViewCached(SdkUtil.getIdResId("ximi_notch_text"));
             if (notchText != null) {
-                notchText.setY((int) ((double) notchText.getY() + (double) BaseDialogActivity.notchHeight * 0.5));
+                notchText.setY((int) (notchText.getY() + BaseDialogActivity.notchHeight * 0.5));
             }
             View view = this.layoutRet;
             if (view != null) {
-                view.setY((int) ((double) view.getY() + (double) BaseDialogActivity.notchHeight * 0.5));
+                view.setY((int) (view.getY() + BaseDialogActivity.notchHeight * 0.5));
             }
             if ((view = this.retView) != null) {
-                view.setY((int) ((double) view.getY() + (double) BaseDialogActivity.notchHeight * 0.5));
+                view.setY((int) (view.getY() + BaseDialogActivity.notchHeight * 0.5));
             }
             if ((view = this.closeButton) != null) {
-                view.setY((int) ((double) view.getY() + (double) BaseDialogActivity.notchHeight * 0.5));
+                view.setY((int) (view.getY() + BaseDialogActivity.notchHeight * 0.5));
             }
         }
         if (this.messageText != null) {
-            this.messageText.setVisibility(4);
+            this.messageText.setVisibility(View.INVISIBLE);
         }
         View closeView = this.closeButton;
         if (closeView != null) {
@@ -120,14 +118,14 @@ public abstract class BaseDialogActivity extends Activity implements View.OnClic
 
     public final boolean showMessage(String message) {
         if (this.messageText != null) {
-            this.messageText.setVisibility(0);
+            this.messageText.setVisibility(View.VISIBLE);
             this.messageText.setText(message);
             this.handler.removeCallbacksAndMessages(null);
             this.handler.postDelayed(new Runnable(){
 
                 @Override
                 public final void run() {
-                    BaseDialogActivity.this.messageText.setVisibility(4);
+                    BaseDialogActivity.this.messageText.setVisibility(View.INVISIBLE);
                 }
             }, 2000L);
             return true;
@@ -165,8 +163,8 @@ public abstract class BaseDialogActivity extends Activity implements View.OnClic
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Application application = this.getApplication();
         DisplayMetrics appMetrics = application.getResources().getDisplayMetrics();
         if (ScreenDensity.density == 0.0f) {
@@ -176,7 +174,7 @@ public abstract class BaseDialogActivity extends Activity implements View.OnClic
         }
         // scale density so the screen width spans 560dp in landscape mode, 360dp otherwise
         float designWidth = SdkManager.getInstance().isUseHor() ? 560.0f : 360.0f;
-        float density = (float) appMetrics.widthPixels / designWidth;
+        float density = appMetrics.widthPixels / designWidth;
         float scaledDensity = ScreenDensity.scaledDensity / ScreenDensity.density * density;
         int densityDpi = (int) (160.0f * density);
         appMetrics.density = density;
@@ -187,7 +185,8 @@ public abstract class BaseDialogActivity extends Activity implements View.OnClic
         activityMetrics.scaledDensity = scaledDensity;
         activityMetrics.densityDpi = densityDpi;
         // hide navigation and status bars, immersive sticky
-        this.getWindow().getDecorView().setSystemUiVisibility(4102);
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         this.viewCache = new SparseArray<View>();
         this.setFinishOnTouchOutside(false);
         NotchProvider notchProvider = NotchProvider.instance;
@@ -198,9 +197,8 @@ public abstract class BaseDialogActivity extends Activity implements View.OnClic
         if (notchHeight == 0.0f) {
             NotchDetectCallback callback = new NotchDetectCallback();
             NotchChecker.NotchResult result = new NotchChecker.NotchResult();
-            NotchChecker checker = notchProvider.checker;
-            if (checker != null && checker.hasNotch(this)) {
-                notchProvider.checker.requestNotchInfo(this, new NotchCallbackAdapter(result, callback));
+            if (notchChecker != null && notchChecker.hasNotch(this)) {
+                notchChecker.requestNotchInfo(this, new NotchCallbackAdapter(result, callback));
             } else {
                 callback.onNotchDetected(result);
             }
@@ -234,7 +232,6 @@ public abstract class BaseDialogActivity extends Activity implements View.OnClic
         if (id == SdkUtil.getIdResId("ximi_btn_ret")) {
             ActivityStack.getInstance().finishActivity(this.getClass());
         } else if (id == SdkUtil.getIdResId("ximi_btn_close")) {
-            ActivityStack.getInstance();
             ActivityStack.finishAll();
         }
     }
