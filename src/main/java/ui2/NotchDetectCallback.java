@@ -16,7 +16,7 @@ public final class NotchDetectCallback implements NotchChecker.NotchListener {
                 Log.i("XMSDK", TextBuilder.of("notch screen Rect =  ").append(rect.toShortString()).toString());
                 int top = rect.top;
                 if (top == 0) {
-                    BaseDialogActivity.notchHeight = Math.abs((int) ((double) (rect.bottom - top) * 0.6));
+                    BaseDialogActivity.notchHeight = Math.abs((int) ((rect.bottom - top) * 0.6));
                 }
             }
         }
