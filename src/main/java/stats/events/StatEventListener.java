@@ -15,21 +15,21 @@ public abstract interface StatEventListener
 
     public abstract void onResume();
 
-    public abstract void onStatAdsEvent(String statVersion, String eventCode, int actionType);
+    public abstract void onStatAdsEvent(String adPosition, String status, int value);
 
-    public abstract void onStatBuyItem(int shopId, int shopItemId, int buyCount);
+    public abstract void onStatBuyItem(int iapID, int count, int price);
 
-    public abstract void onStatEvent(String statVersion, String eventCode, int eventData);
+    public abstract void onStatEvent(String eventType, String status, int value);
 
-    public abstract void onStatFunnel(String statVersion, String funnelCode, String funnelItemCode, int funnelCount);
+    public abstract void onStatFunnel(String funnelID, String eventID, String extra, int level);
 
-    public abstract void onStatGameTime(int secs);
+    public abstract void onStatGameTime(int time);
 
     public abstract void onStatLogin(String roleID);
 
     public abstract void onStatLogout();
 
-    public abstract void onStatPay(String orderId, String productId, String productName, int quantity, String accountType, String currency, float unitPrice, float amount);
+    public abstract void onStatPay(String orderId, String actualCurrencyCode, String localizedPrice, int amountOfCurrency, String productIdentifier, String productName, float price, float priceAmount);
 
     public abstract void onStatRegister(String roleID);
 
